@@ -1,0 +1,163 @@
+package com.obmemex.money.adapter;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.obmemex.money.R;
+import com.obmemex.money.bean.OptionStockInfo;
+import com.obmemex.money.utils.BigDecimaUtil;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+/**
+ * Shows one OptionStockInfo per row: current price, change since yesterday, buy cost, quantity,
+ * and profit against the buy price.
+ */
+public class OptionListAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<OptionStockInfo> mDetailsInfoList;
+    private LayoutInflater mLayoutInflater;
+
+    public OptionListAdapter(Context context) {
+        mContext = context;
+        mLayoutInflater = LayoutInflater.from(context);
+    }
+
+    public OptionListAdapter(Context context, List<OptionStockInfo> stockDetailsInfoList) {
+        mContext = context;
+        mLayoutInflater = LayoutInflater.from(context);
+        mDetailsInfoList = stockDetailsInfoList;
+    }
+
+    public List<OptionStockInfo> getData() {
+        return mDetailsInfoList;
+    }
+
+    @Override
+    public int getCount() {
+        return mDetailsInfoList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        OptionStockInfo DetailsInfo = mDetailsInfoList.get(position);
+        // Every field below is set on every call, because a recycled row keeps the text and
+        // colours of the item it last showed.
+        if (convertView == null) {
+            // A null parent means the root layout params of item_optional_list are ignored.
+            convertView = mLayoutInflater.inflate(R.layout.item_optional_list, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        viewHolder.mName.setText(DetailsInfo.getName());
+        viewHolder.mId.setText(DetailsInfo.getCode());
+        viewHolder.mNewestPrice.setText("" + BigDecimaUtil.format(DetailsInfo.getNowPrice(),2));
+        String newIncrease = "";
+        // Both prices are rounded to 3 places HALF_UP before the double subtraction, e.g.
+        // "10.2345" and "10.0" give 10.235 - 10.000 ≈ 0.235. trim() drops surrounding blanks. Text
+        // that is not a number throws NumberFormatException.
+        Double newLoss = (new BigDecimal(DetailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() - new BigDecimal(DetailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue());
+
+        // The test is an exact double compare. A zero change uses the same red as a rise.
+        if (newLoss.doubleValue() == 0) {
+            viewHolder.mPriceIncrease.setText("0.0");
+            viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
+        } else if (newLoss > 0) {
+            // new BigDecimal(double) takes the exact binary value, so a difference held just below
+            // a half-cent rounds down. Only rises get a "+". Falls keep their own "-".
+            newIncrease = "+" + (new BigDecimal(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
+            viewHolder.mPriceIncrease.setText("" + newIncrease);
+        } else {
+            newIncrease = "" + (new BigDecimal(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext,R.color.text_green));
+            viewHolder.mPriceIncrease.setText("" + newIncrease);
+        }
+        Double cost = Double.valueOf(DetailsInfo.getBuyPrice());
+        viewHolder.mCost.setText(BigDecimaUtil.format(cost,2)+ "元");
+        viewHolder.mStockNum.setText(DetailsInfo.getBuyNu() + "股");
+        // The quantity must be integer text: "100.0" makes Integer.valueOf throw
+        // NumberFormatException.
+        double gapPrice = BigDecimaUtil.format(DetailsInfo.getNowPrice(),2)-BigDecimaUtil.format(DetailsInfo.getBuyPrice(),2);
+        double sums = gapPrice * Integer.valueOf(DetailsInfo.getBuyNu());
+        viewHolder.mCysNum.setText("" +BigDecimaUtil.format(Double.toString(sums),2));
+
+        if (sums != 0) {
+            String cysIncrease = "";
+            // The ratio is rounded to 2 places before the ×100, so the percent moves in whole
+            // steps. For example, gap 0.5 on buy 12 gives 0.0417 → 0.04 → 4.0. A buy price of zero
+            // throws ArithmeticException.
+            double cysIncreaseFloat = new BigDecimal(Double.toString(gapPrice)).divide(new BigDecimal(DetailsInfo.getBuyPrice()), 2, RoundingMode.HALF_UP).doubleValue()*100;
+            // A nonzero profit whose percent rounds to 0 falls through to the green branch, with
+            // no "+".
+            if (cysIncreaseFloat > 0) {
+                cysIncrease = "+" + BigDecimaUtil.formatToStirng(cysIncreaseFloat);
+                viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext,R.color.text_red));
+            } else {
+                cysIncrease = "" + BigDecimaUtil.formatToStirng(cysIncreaseFloat);
+                viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.text_green));
+            }
+            viewHolder.mCysIncrease.setText(cysIncrease + "%");
+        } else {
+            // Zero profit always shows red with the fixed text "0.0%".
+            viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.text_red));
+            viewHolder.mCysIncrease.setText("0.0%");
+        }
+        return convertView;
+    }
+
+    /**
+     * The fields are filled by OptionListAdapter$ViewHolder$$ViewBinder, whose field names must
+     * match these.
+     */
+    static class ViewHolder {
+        @Bind(R.id.name)
+        TextView mName;
+        @Bind(R.id.id)
+        TextView mId;
+        @Bind(R.id.newest_price)
+        TextView mNewestPrice;
+        @Bind(R.id.price_increase)
+        TextView mPriceIncrease;
+        @Bind(R.id.cost)
+        TextView mCost;
+        @Bind(R.id.stock_num)
+        TextView mStockNum;
+        @Bind(R.id.cys_num)
+        TextView mCysNum;
+        @Bind(R.id.cys_increase)
+        TextView mCysIncrease;
+        @Bind(R.id.cys_layout)
+        LinearLayout mCysLayout;
+        View itemView;
+        ViewHolder(View view) {
+            itemView = view;
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmemex.money.constants;
+
+/**
+ * An empty class with no fields or methods declared.
+ */
+public class constants {
+}

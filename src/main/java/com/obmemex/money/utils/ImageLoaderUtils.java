@@ -1,0 +1,45 @@
+package com.obmemex.money.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import com.obmemex.money.R;
+import com.obmemex.money.app.AppContext;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+public class ImageLoaderUtils {
+
+    public static DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .showImageOnLoading(new ColorDrawable())
+            .showImageForEmptyUri(R.mipmap.ic_launcher)
+            .showImageOnFail(R.mipmap.ic_launcher)
+            .cacheInMemory(true)
+            .cacheOnDisc(true)
+            .considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .delayBeforeLoading(0)
+            .resetViewBeforeLoading(true)
+            .build();
+
+    public static void init(AppContext context) {
+        ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(context);
+        ImageLoader.getInstance().init(configuration);
+    }
+
+    public static void displayImage(String url, ImageView imageView) {
+        String urlll = "http://203.0.113.10:8080/Money/"+url;
+        L.e("urlll----->"+urlll);
+        ImageLoader.getInstance().displayImage(urlll, imageView, options);
+    }
+
+    public static void displayImageWithNoBase(String url, ImageView imageView) {
+        L.e("image url----->"+url);
+        ImageLoader.getInstance().displayImage(url, imageView, options);
+    }
+}

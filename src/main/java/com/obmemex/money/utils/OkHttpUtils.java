@@ -1,0 +1,4 @@
+package com.obmemex.money.utils;
+
+public class OkHttpUtils {
+}

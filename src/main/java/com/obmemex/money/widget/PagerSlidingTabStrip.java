@@ -1,0 +1,43 @@
+package com.obmemex.money.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+import com.obmemex.money.R;
+
+public class PagerSlidingTabStrip extends HorizontalScrollView {
+
+	private Drawable slidingBlock = null;
+
+	private boolean disAbleViewPager = false;
+	private boolean allowWidthFull = false;
+
+	public PagerSlidingTabStrip(Context context) {
+		this(context, null);
+	}
+
+	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setHorizontalScrollBarEnabled(false);
+		// When built from code, attrs is null and all three fields keep their defaults.
+		if (attrs != null) {
+			TypedArray attributes = context.obtainStyledAttributes(attrs,
+					R.styleable.PagerSlidingTabStrip);
+			if (attributes != null) {
+				// Indices into R.styleable.PagerSlidingTabStrip
+				allowWidthFull = attributes.getBoolean(1, false);
+				disAbleViewPager = attributes
+						.getBoolean(
+								2,
+								false);
+				slidingBlock = attributes
+						.getDrawable(0);
+				// Recycle only after every read, since the TypedArray must not be used afterwards.
+				attributes.recycle();
+			}
+		}
+	}
+}
