@@ -21,7 +21,7 @@ import org.xutils.x;
 public class Api {
 
 
-    public static final String BASE_URL = "http://203.0.113.10:8080";
+    public static final String BASE_URL = System.getProperty("money.base_url", "http://203.0.113.10:8080");
 
     /**
      * 展示图片的路径
@@ -202,7 +202,7 @@ public class Api {
     /**
      * 获取股票信息
      */
-    public static final String URL_STOCK_DETAILS = "http://hq.sinajs.cn";
+    public static final String URL_STOCK_DETAILS = System.getProperty("money.quote_url", "http://hq.sinajs.cn");
 
 
     /*

@@ -462,7 +462,7 @@ public class NewsDetailsActivity extends BaseActivity implements
         // The base address depends on hasvedio. For any other value linkUrl stays null and every
         // share field gets null.
         if (TextUtils.equals(hasvedio, "0")) {
-            linkUrl = "http://203.0.113.10:8080/Money/" + fileUrl;
+            linkUrl = Api.BASE_IMGAE_URL + fileUrl;
         } else if (TextUtils.equals(hasvedio, "1")) {
             linkUrl = "http://media.example/" + fileUrl;
         }

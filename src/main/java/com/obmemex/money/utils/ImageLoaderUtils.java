@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
 import com.obmemex.money.R;
+import com.obmemex.money.api.Api;
 import com.obmemex.money.app.AppContext;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +34,7 @@ public class ImageLoaderUtils {
     }
 
     public static void displayImage(String url, ImageView imageView) {
-        String urlll = "http://203.0.113.10:8080/Money/"+url;
+        String urlll = Api.BASE_IMGAE_URL + url;
         L.e("urlll----->"+urlll);
         ImageLoader.getInstance().displayImage(urlll, imageView, options);
     }
