@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obmemex.money.app.AppStart;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -44,6 +46,9 @@ public class AppLauncher {
 
         @Test
         public void run() throws Exception {
+            // As in AppTest: cache the framework drawables that AppCompat's resources would load
+            // through the wrong class loader.
+            new ProgressBar(RuntimeEnvironment.getApplication());
             Activity screen = Robolectric.buildActivity(AppStart.class).setup().get();
             for (int quiet = 0; quiet < 30; quiet++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obmemex.money.utils.UserUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -42,6 +47,16 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /**
+     * Host work-around: AppCompat 23's TintResources loads framework drawables through the system
+     * class loader, which holds an uninstrumented android-all. Inflating a ProgressBar through the
+     * application first caches the right drawable classes, as a device never needs.
+     */
+    @Before
+    public void cacheFrameworkDrawables() {
+        new ProgressBar(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper and lets the network threads answer until the condition holds. */
@@ -72,11 +87,19 @@ public abstract class AppTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
+                do {
+                    next[0] = shadowOf(activity).getNextStartedActivity();
+                } while (next[0] != null && next[0].getComponent() == null);
                 return next[0] != null;
             }
         });
         return next[0];
+    }
+
+    /** Taps the view and runs what the tap posts. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -100,6 +123,15 @@ public abstract class AppTest {
         try (InputStream in = new URL(url.toString()).openStream()) {
             return JSON.parseObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
         }
+    }
+
+    /** Logs in on the server and saves the user as LoginActivity does after a right password. */
+    protected static JSONObject loginAs(String phone, String password) throws IOException {
+        JSONObject user = ask("/Money/useruserlogin", "user.name", phone, "user.passWord", password);
+        Context context = RuntimeEnvironment.getApplication();
+        UserUtil.saveUserInfo(context, user);
+        context.getSharedPreferences("login_info", Context.MODE_PRIVATE).edit().putString("password", password).commit();
+        return user;
     }
 
     /** The last SMS code that the server logged for the phone. */
