@@ -119,11 +119,11 @@ public class CommentListViewAdapter extends BaseAdapter {
 
     /**
      * Same endpoint as increaseZan. Only "type" differs: "1" here, "0" there. The id sent is the
-     * comment's user id, not a comment id.
+     * comment's own id.
      */
     private void decreaseZan(final CommentViewHolder finalCommentViewHolder, final int position) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("id", "" + mCommentList.get(position).getUserId());
+        params.put("id", "" + mCommentList.get(position).getId());
         params.put("type", "1");
 
         Api.getData("/Money/useraddZan", params, new ResponseCallBack() {
@@ -145,7 +145,7 @@ public class CommentListViewAdapter extends BaseAdapter {
 
     private void increaseZan(final CommentViewHolder finalCommentViewHolder, final int position) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("id", "" + mCommentList.get(position).getUserId());
+        params.put("id", "" + mCommentList.get(position).getId());
         params.put("type", "0");
 
         Api.getData("/Money/useraddZan", params, new ResponseCallBack() {

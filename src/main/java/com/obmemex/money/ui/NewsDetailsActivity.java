@@ -318,8 +318,8 @@ public class NewsDetailsActivity extends BaseActivity implements
             Toast.makeText(this, "评论不能为空", Toast.LENGTH_SHORT).show();
         } else {
             String userId = UserUtil.getUserId(this);
-            // An empty user id is treated as not logged in.
-            if (userId.isEmpty()) {
+            // Without a saved user the id is "-1", so the saved-user flag decides.
+            if (!UserUtil.hasUser(this)) {
                 Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             } else {
                 Map<String, String> params = new HashMap<String, String>();

@@ -50,7 +50,7 @@ public final class UserUtil {
 
     public static String getVipLevel(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
-        return preferences.getString("vipLeave", "");
+        return preferences.getString("vipLeave", "0");
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 /**
  * Pull-to-refresh layout that also asks for more when its list is scrolled to the end. A pull
  * calls onRefreshing(); coming to rest on the last row calls onLoadMore() while load-more is on and
- * none is running; onLoadComplete() ends both.
+ * no refresh or load is running; onLoadComplete() ends either.
  */
 public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener,
         AbsListView.OnScrollListener {
@@ -51,6 +51,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefre
     @Override
     public void onRefresh() {
         if (listener != null) {
+            mIsLoading = true;
             listener.onRefreshing();
         }
     }
@@ -64,7 +65,7 @@ public class SuperRefreshLayout extends SwipeRefreshLayout implements SwipeRefre
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int count = view.getCount();
         if (scrollState == SCROLL_STATE_IDLE && count > 0 && view.getLastVisiblePosition() == count - 1
-                && mCanLoadMore && !mIsLoading && !isRefreshing() && listener != null) {
+                && mCanLoadMore && !mIsLoading && listener != null) {
             mIsLoading = true;
             listener.onLoadMore();
         }
