@@ -327,7 +327,7 @@ public class StubServer {
             case "usergetAlldingyueByUserId":
                 return listOf(collections, str(p, "userId"));
             case "userdeleteSubScript":
-                return removeFrom(collections, str(p, "id"), "取消收藏成功", "收藏不存在");
+                return removeFrom(collections, "id", str(p, "id"), "取消收藏成功", "收藏不存在");
             case "usersosuo":
                 return searchStock(str(p, "param"));
             case "useraddMyGp":
@@ -648,8 +648,8 @@ public class StubServer {
         return result("0", "收藏成功");
     }
 
-    private JSONObject removeFrom(List<JSONObject> rows, String id, String done, String missing) {
-        JSONObject row = byId(rows, id);
+    private JSONObject removeFrom(List<JSONObject> rows, String key, String id, String done, String missing) {
+        JSONObject row = find(rows, key, id);
         if (row == null) {
             return result("1", missing);
         }
@@ -733,7 +733,7 @@ public class StubServer {
     }
 
     private JSONObject removeHolding(String myGPId) {
-        return removeFrom(holdings, myGPId, "删除成功", "该自选股不存在");
+        return removeFrom(holdings, "myGPId", myGPId, "删除成功", "该自选股不存在");
     }
 
     private JSONObject allVips() {

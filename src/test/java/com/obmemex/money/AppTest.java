@@ -134,6 +134,13 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Registers a new user on the server, logs in and saves it, as a user would. */
+    protected static JSONObject newUser(String phone) throws IOException {
+        ask("/Money/userpassWordSendCode", "user.name", phone);
+        ask("/Money/userregist", "user.name", phone, "user.passWord", "pw" + phone, "code", smsCode(phone));
+        return loginAs(phone, "pw" + phone);
+    }
+
     /** The last SMS code that the server logged for the phone. */
     protected static String smsCode(String phone) {
         String code = null;

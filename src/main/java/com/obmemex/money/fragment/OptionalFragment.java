@@ -372,6 +372,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                             optionStockInfo1.setNowPrice(split[3]);//当前
                             optionStockInfo1.setTodayHighestPrice(split[4]);//今日最高
                             optionStockInfo1.setTodayLowestPrice(split[5]);//今日最低
+                            optionStockInfo1.setNowBuyPrice(split[6]);//现买
                             optionStockInfo1.setNowSellPrice(split[7]);//现卖
                             optionStockInfo1.setVolume(split[8]);//交易量
                             optionStockInfo1.setVolumeMoney(split[9]);//交易金额
