@@ -3,17 +3,24 @@ package com.obmemex.money;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obmemex.money.app.AppStart;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,12 +30,17 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
- * The start: runs the stand-in server, then AppStart under Robolectric as the app's host, opening
- * each screen the app asks for, and prints the screen reached with its texts.
+ * The start: runs the stand-in server, then AppStart under Robolectric as the app's host. Like a
+ * device it opens each screen the app asks for, goes back to the screen below when one finishes,
+ * and prints the screen reached with its texts. Lines on standard input are a person's taps and
+ * keys: "tap ID [CHILD]", "type ID TEXT", "item ID POSITION", "longpress ID POSITION", "back"; the
+ * end of input ends the run.
  */
 public class AppLauncher {
 
@@ -44,45 +56,126 @@ public class AppLauncher {
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
 
+        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
         @Test
         public void run() throws Exception {
             // As in AppTest: cache the framework drawables that AppCompat's resources would load
             // through the wrong class loader.
             new ProgressBar(RuntimeEnvironment.getApplication());
-            Activity screen = Robolectric.buildActivity(AppStart.class).setup().get();
-            for (int quiet = 0; quiet < 30; quiet++) {
+            stack.push(Robolectric.buildActivity(AppStart.class).setup());
+            settle();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] words = line.trim().split("\\s+", 3);
+                Activity screen = stack.peek().get();
+                View view = words.length > 1 ? find(words[1]) : null;
+                if (words[0].equals("back")) {
+                    screen.onBackPressed();
+                } else if (view == null) {
+                    System.out.println("? tap ID [CHILD] | type ID TEXT | item ID POSITION | longpress ID POSITION | back");
+                    continue;
+                } else if (words[0].equals("tap")) {
+                    (words.length > 2 ? ((ViewGroup) view).getChildAt(Integer.parseInt(words[2])) : view).performClick();
+                } else if (words[0].equals("type")) {
+                    ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                } else if (words[0].equals("item") || words[0].equals("longpress")) {
+                    AdapterView<?> list = (AdapterView<?>) view;
+                    int position = Integer.parseInt(words[2]);
+                    View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                    if (words[0].equals("item")) {
+                        list.performItemClick(row, position, position);
+                    } else {
+                        list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+                    }
+                }
+                settle();
+            }
+        }
+
+        /** Lets the app run until it is quiet, opening and closing screens as it asks. */
+        private void settle() throws Exception {
+            for (int quiet = 0; quiet < 20 && !stack.isEmpty(); quiet++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(100);
-                Intent next = shadowOf(screen).getNextStartedActivity();
+                Thread.sleep(50);
+                Activity top = stack.peek().get();
+                Intent next = shadowOf(top).getNextStartedActivity();
                 // An intent with no component (the permission request) is the system's to answer.
                 if (next != null && next.getComponent() != null) {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screen = Robolectric.buildActivity(type, next).setup().get();
+                    if (!top.isFinishing()) {
+                        stack.peek().pause().stop();
+                    }
+                    stack.push(Robolectric.buildActivity(type, next).setup());
+                    quiet = 0;
+                } else if (next != null) {
+                    System.out.println("(system: " + next.getAction() + " " + next.getDataString() + ")");
+                }
+                while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    stack.pop().pause().stop().destroy();
+                    if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                        stack.peek().restart().resume();
+                    }
                     quiet = 0;
                 }
             }
-            System.out.println("Screen: " + screen.getClass().getSimpleName());
-            print(screen.getWindow().getDecorView());
+            if (stack.isEmpty()) {
+                System.out.println("(the app has closed)");
+                return;
+            }
+            System.out.println("Screen: " + stack.peek().get().getClass().getSimpleName());
+            print(stack.peek().get().getWindow().getDecorView(), "  ");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog:");
+                print(dialog.getWindow().getDecorView(), "  ");
+            }
         }
 
-        private static void print(View view) {
+        /** The shown view with that id name, in the open dialog first, then on the screen. */
+        private View find(String idName) {
+            Activity screen = stack.peek().get();
+            int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View found = dialog != null && dialog.isShowing() ? shown(dialog.getWindow().getDecorView(), id) : null;
+            return found != null ? found : shown(screen.getWindow().getDecorView(), id);
+        }
+
+        private static View shown(View view, int id) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view.getId() == id) {
+                return view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        private static void print(View view, String indent) {
             if (view.getVisibility() != View.VISIBLE) {
                 return;
             }
+            String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
             if (view instanceof TextView) {
                 TextView text = (TextView) view;
                 String shown = text.getText().toString();
                 if (shown.isEmpty() && view instanceof EditText && text.getHint() != null) {
                     shown = "[" + text.getHint() + "]";
                 }
-                if (!shown.isEmpty()) {
-                    System.out.println("  " + shown);
+                if (!shown.isEmpty() || name != null) {
+                    System.out.println(indent + shown + (name == null ? "" : "  <" + name + ">"));
                 }
+            } else if (name != null && (view.isClickable() || view instanceof AdapterView)) {
+                System.out.println(indent + "<" + name + ">");
             }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    print(((ViewGroup) view).getChildAt(i));
-                }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), view instanceof AdapterView ? indent + "  " : indent);
             }
         }
     }
