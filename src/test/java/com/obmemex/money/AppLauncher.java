@@ -78,6 +78,8 @@ public class AppLauncher {
                 } else if (words[0].equals("tap")) {
                     (words.length > 2 ? ((ViewGroup) view).getChildAt(Integer.parseInt(words[2])) : view).performClick();
                 } else if (words[0].equals("type")) {
+                    // A person taps into a field before typing, which gives it the focus.
+                    view.requestFocus();
                     ((TextView) view).setText(words.length > 2 ? words[2] : "");
                 } else if (words[0].equals("item") || words[0].equals("longpress")) {
                     AdapterView<?> list = (AdapterView<?>) view;
@@ -109,7 +111,7 @@ public class AppLauncher {
                     stack.push(Robolectric.buildActivity(type, next).setup());
                     quiet = 0;
                 } else if (next != null) {
-                    System.out.println("(system: " + next.getAction() + " " + next.getDataString() + ")");
+                    System.out.println("(system: " + describe(next) + ")");
                 }
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                     stack.pop().pause().stop().destroy();
@@ -130,6 +132,18 @@ public class AppLauncher {
                 System.out.println("Dialog:");
                 print(dialog.getWindow().getDecorView(), "  ");
             }
+        }
+
+        /** An intent the system answers: its action, data and extras, and those of one it wraps. */
+        private static String describe(Intent intent) {
+            StringBuilder out = new StringBuilder(intent.getAction() + " " + intent.getDataString());
+            if (intent.getExtras() != null) {
+                for (String key : intent.getExtras().keySet()) {
+                    Object value = intent.getExtras().get(key);
+                    out.append(' ').append(key).append('=').append(value instanceof Intent ? "[" + describe((Intent) value) + "]" : value);
+                }
+            }
+            return out.toString();
         }
 
         /** The shown view with that id name, in the open dialog first, then on the screen. */
