@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -335,13 +334,13 @@ public class StubServer {
             case "userselectAllMyGuPiao":
                 return myStocks(str(p, "user.id"));
             case "userremoveMyGP":
-                return removeHolding(str(p, "myGPId"));
+                return removeFrom(holdings, "myGPId", str(p, "myGPId"), "删除成功", "该自选股不存在");
             case "usergetAllVIPs":
                 return allVips();
             case "usersoonBuy":
                 return placeOrder(str(p, "userId"), str(p, "vipId"));
             case "usergetOrdersByUserId":
-                return ordersOf(str(p, "userId"));
+                return listOf(orders, str(p, "userId"));
             default:
                 return null;
         }
@@ -732,9 +731,6 @@ public class StubServer {
         return answer;
     }
 
-    private JSONObject removeHolding(String myGPId) {
-        return removeFrom(holdings, "myGPId", myGPId, "删除成功", "该自选股不存在");
-    }
 
     private JSONObject allVips() {
         JSONArray list = new JSONArray();
@@ -780,21 +776,6 @@ public class StubServer {
         return answer;
     }
 
-    private JSONObject ordersOf(String userId) {
-        if (byId(users, userId) == null) {
-            return result("1", "用户不存在");
-        }
-        JSONArray list = new JSONArray();
-        for (Iterator<JSONObject> it = orders.iterator(); it.hasNext(); ) {
-            JSONObject order = it.next();
-            if (order.getString("userId").equals(userId)) {
-                list.add(order);
-            }
-        }
-        JSONObject answer = result("0", "");
-        answer.put("list", list);
-        return answer;
-    }
 
     // ------------------------------------------------------------------ quotes and images
 

@@ -20,8 +20,6 @@ public class SqqSwitchButton extends CompoundButton {
 
     public SqqSwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setButtonDrawable(null);
-        setBackground(null);
     }
 
     public void setToggleOn(boolean on) {
