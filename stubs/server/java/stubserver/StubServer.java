@@ -110,27 +110,15 @@ public class StubServer {
             addNews(n, true);
         }
         for (JSONObject c : list(data, "comments")) {
-            JSONObject comment = new JSONObject();
-            comment.put("id", newId());
-            comment.put("newsId", news.get(c.getIntValue("news") - 1).getIntValue("id"));
-            comment.put("userId", users.get(c.getIntValue("user") - 1).getIntValue("id"));
-            comment.put("content", c.getString("content"));
-            comment.put("zan", c.getIntValue("zan"));
-            comment.put("commentDate", minutes(System.currentTimeMillis() - c.getLongValue("hoursAgo") * 3600000L));
-            comments.add(comment);
+            addComment(news.get(c.getIntValue("news") - 1), users.get(c.getIntValue("user") - 1), c.getString("content"),
+                    c.getIntValue("zan"), System.currentTimeMillis() - c.getLongValue("hoursAgo") * 3600000L);
         }
         for (JSONObject s : list(data, "stocks")) {
             s.put("id", newId());
             stocks.add(s);
         }
         for (JSONObject h : list(data, "holdings")) {
-            JSONObject holding = new JSONObject();
-            holding.put("myGPId", newId());
-            holding.put("userId", users.get(h.getIntValue("user") - 1).getIntValue("id"));
-            holding.put("stockId", stocks.get(h.getIntValue("stock") - 1).getIntValue("id"));
-            holding.put("buyNum", h.getString("buyNum"));
-            holding.put("buyPrice", h.getString("buyPrice"));
-            holdings.add(holding);
+            addHolding(users.get(h.getIntValue("user") - 1), stocks.get(h.getIntValue("stock") - 1), h.getString("buyNum"), h.getString("buyPrice"));
         }
         for (JSONObject v : list(data, "vips")) {
             v.put("vipId", newId());
@@ -606,15 +594,19 @@ public class StubServer {
         if (item == null || content.trim().isEmpty()) {
             return result("2", "评论失败");
         }
+        addComment(item, user, content, 0, System.currentTimeMillis());
+        return result("0", "评论成功");
+    }
+
+    private void addComment(JSONObject item, JSONObject user, String content, int zan, long time) {
         JSONObject comment = new JSONObject();
         comment.put("id", newId());
         comment.put("newsId", item.getIntValue("id"));
         comment.put("userId", user.getIntValue("id"));
         comment.put("content", content);
-        comment.put("zan", 0);
-        comment.put("commentDate", minutes(System.currentTimeMillis()));
+        comment.put("zan", zan);
+        comment.put("commentDate", minutes(time));
         comments.add(comment);
-        return result("0", "评论成功");
     }
 
     private JSONObject addZan(String commentId, String type) {
@@ -697,14 +689,18 @@ public class StubServer {
                 return result("0", "修改成功");
             }
         }
+        addHolding(user, stock, String.valueOf(count), price.toPlainString());
+        return result("0", "添加成功");
+    }
+
+    private void addHolding(JSONObject user, JSONObject stock, String buyNum, String buyPrice) {
         JSONObject holding = new JSONObject();
         holding.put("myGPId", newId());
         holding.put("userId", user.getIntValue("id"));
         holding.put("stockId", stock.getIntValue("id"));
-        holding.put("buyNum", String.valueOf(count));
-        holding.put("buyPrice", price.toPlainString());
+        holding.put("buyNum", buyNum);
+        holding.put("buyPrice", buyPrice);
         holdings.add(holding);
-        return result("0", "添加成功");
     }
 
     private JSONObject myStocks(String userId) {
