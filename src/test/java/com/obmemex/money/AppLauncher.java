@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -22,8 +23,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.obmemex.money.app.AppStart;
 
@@ -82,8 +81,6 @@ public class AppLauncher {
             // As in AppTest: cache the framework drawables that AppCompat's resources would load
             // through the wrong class loader.
             new ProgressBar(RuntimeEnvironment.getApplication());
-            // A person works a device by touch.
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
             stack.push(Robolectric.buildActivity(AppStart.class).setup());
             settle();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -118,9 +115,11 @@ public class AppLauncher {
                         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
                     }
                 } else if (words[0].equals("scroll")) {
-                    // A fling that comes to rest on the last row.
+                    // Scrolled to its last row, the list is flung on and comes to rest there.
                     AbsListView list = (AbsListView) view;
-                    list.smoothScrollToPosition(list.getCount() - 1);
+                    list.setSelection(list.getCount() - 1);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    list.fling(ViewConfiguration.get(list.getContext()).getScaledMaximumFlingVelocity());
                 } else if (words[0].equals("pull") && view.getParent() instanceof SwipeRefreshLayout) {
                     pull((AbsListView) view);
                 }
@@ -247,7 +246,7 @@ public class AppLauncher {
         }
 
         private static void print(View view, String indent) {
-            if (view.getVisibility() != View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 && view.getHeight() == 0) {
                 return;
             }
             String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId())
