@@ -249,8 +249,10 @@ public class AppLauncher {
             if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 && view.getHeight() == 0) {
                 return;
             }
-            String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId())
-                    : view.getId() > 0 && (view.getId() >>> 24) == 0x01 ? view.getResources().getResourceName(view.getId()) : null;
+            // The app's ids by their name, the framework's as android:id/NAME; generated ids have none.
+            int id = view.getId();
+            String name = id > 0 && (id >>> 24) == 0x7f ? view.getResources().getResourceEntryName(id)
+                    : id > 0 && (id >>> 24) == 0x01 ? view.getResources().getResourceName(id) : null;
             if (view instanceof TextView) {
                 TextView text = (TextView) view;
                 String shown = text.getText().toString();
