@@ -56,6 +56,7 @@ public class StubServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1;
+    private volatile String failing;
 
     /**
      * Starts the server once and points the app at it through the system properties that Api
@@ -81,6 +82,14 @@ public class StubServer {
 
     public String baseUrl() {
         return base;
+    }
+
+    /**
+     * Requests whose path starts with the prefix get 503, as when the network or the server fails;
+     * null answers everything again.
+     */
+    public void setFailing(String pathPrefix) {
+        failing = pathPrefix;
     }
 
     /** What the server has logged, SMS codes included, oldest first. */
@@ -172,6 +181,10 @@ public class StubServer {
             parseQuery(exchange.getRequestURI().getRawQuery(), params);
             if ("POST".equals(exchange.getRequestMethod())) {
                 readBody(exchange, params);
+            }
+            if (failing != null && path.startsWith(failing)) {
+                send(exchange, 503, "text/plain", new byte[0]);
+                return;
             }
             if (path.startsWith("/list=")) {
                 String code = path.substring("/list=".length());

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,11 @@ public abstract class AppTest {
     @Before
     public void cacheFrameworkDrawables() {
         new ProgressBar(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void answerEverythingAgain() {
+        SERVER.setFailing(null);
     }
 
     /** Runs the main looper and lets the network threads answer until the condition holds. */

@@ -37,6 +37,7 @@ public class ViewHolder {
         } else {
             needInflater = false;
             viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder.mPosition = positon;
         }
         // A recycled view built from a different layout is not reused, so one list can mix row
         // layouts.

@@ -1,5 +1,7 @@
 package com.obmemex.money.api;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Type;
@@ -327,7 +329,7 @@ public class Api {
         urlBuilder.append("?");
         Set<String> keySet = params.keySet();
         for (String key : keySet) {
-            urlBuilder.append(key + "=" + params.get(key) + "&");
+            urlBuilder.append(key + "=" + Uri.encode(params.get(key)) + "&");
         }
         String relUrl = urlBuilder.toString();
         // 去掉末尾多余的 '&' 或 '?'

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obmemex.money.R;
 import com.obmemex.money.api.Api;
 import com.obmemex.money.service.AccountService;
@@ -62,13 +63,20 @@ public class AppStart extends AppCompatActivity {
         // one.
         netService = new Intent(this, CheckNetService.class);
         startService(netService);
-        // Push registration runs 1000 ms after every resume, not only the first.
+        // Push registration runs 1000 ms after every resume; onPause drops a pending one, so it
+        // runs once for the resume that lasts.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 registerPush();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void registerPush() {
@@ -116,24 +124,31 @@ public class AppStart extends AppCompatActivity {
 
 
     private void checkInfo(Map<String, String> params) {
-        // onError and onCancelled close this screen without opening another one. onFinished also
-        // calls finish(), so it runs again after success.
+        // A refused login, an error or a cancel opens LoginActivity. onFinished also calls
+        // finish(), so it runs again after each of them.
         Api.getData("/Money/useruserlogin", params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                UserUtil.saveUserInfo(AppStart.this, JSON.parseObject(result));
-                AccountService.setLogin(true);
-                startActivity(new Intent(AppStart.this, MainActivity.class));
+                JSONObject user = JSON.parseObject(result);
+                if ("0".equals(user.getString("result"))) {
+                    UserUtil.saveUserInfo(AppStart.this, user);
+                    AccountService.setLogin(true);
+                    startActivity(new Intent(AppStart.this, MainActivity.class));
+                } else {
+                    startActivity(new Intent(AppStart.this, LoginActivity.class));
+                }
                 finish();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                startActivity(new Intent(AppStart.this, LoginActivity.class));
                 finish();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                startActivity(new Intent(AppStart.this, LoginActivity.class));
                 finish();
             }
 

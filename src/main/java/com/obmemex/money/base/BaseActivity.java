@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        AppManager.getInstance().finishActivity(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
     /**

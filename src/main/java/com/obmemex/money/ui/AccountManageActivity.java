@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
@@ -66,8 +67,8 @@ public class AccountManageActivity extends BaseActivity {
 
     private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
     /**
-     * Set only by camera(), and only when storage is mounted; the camera branch of
-     * onActivityResult reads it back.
+     * Set by camera(), only when storage is mounted, and again by the camera branch of
+     * onActivityResult, which reads it back.
      */
     private File tempFile;
     /**
@@ -178,8 +179,8 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Only result "0" counts as success: the name is saved locally and shown, then
-                // both dialogs close. Any other result, an error or a cancel leaves both dialogs
-                // open.
+                // both dialogs close. Any other result or a cancel leaves both dialogs open; an
+                // error closes the progress dialog and says so.
                 if (JSON.parseObject(result).getString("result").equals("0")) {
                     UserUtil.setUserName(AccountManageActivity.this, nickName);
                     mTxtNickname.setText(nickName);
@@ -190,7 +191,8 @@ public class AccountManageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                progressDialog.dismiss();
+                Toast.makeText(AccountManageActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -388,8 +390,11 @@ public class AccountManageActivity extends BaseActivity {
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {
             // 从相机返回的数据
             if (hasSdcard()) {
-                // No file means nothing was captured; this return also skips the super call below.
-                if (!tempFile.exists()) return;
+                // The file is named again here, as camera() did, because a recreated activity has
+                // lost the field. A cancelled capture or no file means nothing new was taken; this
+                // return also skips the super call below.
+                tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
+                if (resultCode != RESULT_OK || !tempFile.exists()) return;
                 Uri uri = Uri.fromFile(tempFile);
                 crop(uri);
 
@@ -438,7 +443,8 @@ public class AccountManageActivity extends BaseActivity {
             FileOutputStream outputStream = new FileOutputStream(file1);
             // JPEG quality 50 on a 0 to 100 scale.
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
-        } catch (FileNotFoundException e) {
+            outputStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -462,6 +468,8 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 L.e("error----->");
+                dialog.dismiss();
+                Toast.makeText(AccountManageActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -488,9 +496,9 @@ public class AccountManageActivity extends BaseActivity {
             file1 = new File(getCacheDir(), "cache.jpg");
             FileOutputStream outputStream = new FileOutputStream(file1);
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            outputStream.close();
 
-
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -514,6 +522,8 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 L.e("error----->");
+                dialog.dismiss();
+                Toast.makeText(AccountManageActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

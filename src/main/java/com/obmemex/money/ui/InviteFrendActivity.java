@@ -57,6 +57,13 @@ public class InviteFrendActivity extends BaseActivity {
         registerReceiver(mSmsDeliveryStatusReceiver, new IntentFilter(SMS_DELIVERED_ACTION));
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(mSmsStatusReceiver);
+        unregisterReceiver(mSmsDeliveryStatusReceiver);
+    }
+
     private void invitedFriend() {
         hideSoftInput();
         String phoneNum = mEdtPhoneNum.getText().toString().trim();

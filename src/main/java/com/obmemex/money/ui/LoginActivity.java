@@ -104,6 +104,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     progressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 
                 }
 

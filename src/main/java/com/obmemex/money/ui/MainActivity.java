@@ -73,6 +73,16 @@ public class MainActivity extends AppCompatActivity {
         mFragmentList.add(VipFragment.newInstance());
         mFragmentList.add(OptionalFragment.newInstance());
         mFragmentList.add(MyFragment.newInstance());
+        // After a recreation the fragment manager has brought back the fragments it held, under
+        // their tags. Those stay in place of the new instances and are hidden until their tab shows.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragmentList.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(mFragmentList.get(i).getClass().getSimpleName());
+            if (restored != null) {
+                mFragmentList.set(i, restored);
+                transaction.hide(restored);
+            }
+        }
         // The bar must not have more children than mFragmentList has entries. A fifth child would
         // pass tag 4, and mFragmentList.get(4) would throw.
         int childCount = mBottomBar.getChildCount();
@@ -92,7 +102,10 @@ public class MainActivity extends AppCompatActivity {
         }
         Fragment firstFragment = mFragmentList.get(currentIndex);
         // The fragment's simple class name becomes its tag, e.g. "NewsFragment".
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, firstFragment, firstFragment.getClass().getSimpleName()).show(firstFragment).commit();
+        if (!firstFragment.isAdded()) {
+            transaction.add(R.id.main_container, firstFragment, firstFragment.getClass().getSimpleName());
+        }
+        transaction.show(firstFragment).commit();
         mBottomBar.getChildAt(currentIndex).setSelected(true);
     }
 
@@ -117,6 +130,12 @@ public class MainActivity extends AppCompatActivity {
             transaction.show(fragment).commit();
             currentIndex = index;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getInstance().removeActivity(this);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
         String phoneNum = mEdtPhoneNum.getText().toString().trim();
         if (phoneNum.equals("")) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
-        } else if (!phoneNum.matches("^((13[0-9])|(15[^4,\\D])|(18[^1^4,\\D]))\\d{8}")) {
+        } else if (!phoneNum.matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}")) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         } else {
             doGetSecurityCode(phoneNum);
@@ -231,7 +231,10 @@ public class RegisterActivity extends BaseActivity {
      * 禁用获取短信验证码按钮并开始60秒倒计时
      */
     private void enableBtn() {
-
+        // A countdown still running from an earlier code stops here, so only the new one ticks.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         mBtnGetSecurityCode.setEnabled(false);//设置为false ，当前按钮不可用
         mBtnGetSecurityCode.setClickable(false);//设置为false ，当前按钮不可点击
         // The runnable reads mHandler only when it runs, so assigning mHandler below, before the

@@ -22,7 +22,7 @@ public final class UserUtil {
         edit.putString("code", user.getString("code"));
         edit.putInt("userId", user.getIntValue("userId"));
         edit.putString("name", user.getString("name"));
-        edit.putString("userName", user.getString("userName").equals("")? "":user.getString("userName"));
+        edit.putString("userName", user.getString("userName") == null ? "" : user.getString("userName"));
         edit.putString("url", user.getString("url"));
         edit.putString("vipLeave",user.getString("vipLeave"));
         edit.putString("count",user.getString("count"));
@@ -119,7 +119,10 @@ public final class UserUtil {
             @Override
             public void onSuccess(String result) {
                 JSONObject user = JSON.parseObject(result);
-                UserUtil.saveUserInfo(context,user);
+                // Only a login that succeeded carries the user's fields.
+                if ("0".equals(user.getString("result"))) {
+                    UserUtil.saveUserInfo(context,user);
+                }
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.obmemex.money.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.widget.ListView;
 
 import com.obmemex.money.AppTest;
+import com.obmemex.money.R;
+import com.obmemex.money.adapter.ViewHolder;
 import com.obmemex.money.api.Api;
 import com.obmemex.money.cache.CacheManager;
 import com.obmemex.money.service.CheckNetService;
 import com.obmemex.money.ui.MemberClubActivity;
 import com.obmemex.money.ui.PaypasswordActivity;
+import com.obmemex.money.utils.UserUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,6 +92,44 @@ public class AppPartsTest extends AppTest {
         manager.AppExit();
         assertTrue(club.isFinishing());
         assertNull(manager.getCurrentActivity());
+        Robolectric.buildActivity(MemberClubActivity.class).setup().destroy();
+        assertNull(manager.getCurrentActivity());
+    }
+
+    @Test
+    public void viewHolderIsReusedForItsLayoutAtTheNewPosition() {
+        final Activity activity = Robolectric.buildActivity(PaypasswordActivity.class).setup().get();
+        ViewHolder.CallBack callBack = new ViewHolder.CallBack() {
+            @Override
+            public LayoutInflater getLayoutInflater() {
+                return activity.getLayoutInflater();
+            }
+        };
+        ListView parent = new ListView(activity);
+        ViewHolder first = ViewHolder.getViewHolder(callBack, null, parent, R.layout.item_orders, 0);
+        ViewHolder reused = ViewHolder.getViewHolder(callBack, first.getConvertView(), parent, R.layout.item_orders, 4);
+        assertSame(first, reused);
+        assertEquals(4, reused.getPosition());
+        assertNotSame(first, ViewHolder.getViewHolder(callBack, first.getConvertView(), parent, R.layout.item_read_history, 5));
+    }
+
+    @Test
+    public void updataUserInfoSavesOnlyALoginThatSucceeded() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        String userId = loginAs("13800000001", "123456").getString("userId");
+        ask("/Money/userupdateUserName", "user.id", userId, "user.userName", "老李");
+        UserUtil.updataUserInfo(app);
+        waitUntil(() -> UserUtil.getUserName(app).equals("老李"));
+        ask("/Money/userupdateUserName", "user.id", userId, "user.userName", "老张");
+
+        app.getSharedPreferences("login_info", Context.MODE_PRIVATE).edit().putString("password", "changed").commit();
+        UserUtil.updataUserInfo(app);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("13800000001", UserUtil.getUserPhone(app));
+            Thread.sleep(10);
+        }
     }
 
     @Test

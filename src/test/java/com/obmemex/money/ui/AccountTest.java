@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -22,13 +24,18 @@ import com.obmemex.money.R;
 import com.obmemex.money.app.AppStart;
 import com.obmemex.money.utils.UserUtil;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
@@ -52,6 +59,22 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertStarted(MainActivity.class, waitForStart(start));
         assertEquals("120", UserUtil.getVipCount(start));
+    }
+
+    @Test
+    public void launchOpensLoginWhenTheAutoLoginFailsOrIsRefused() throws Exception {
+        loginAs("13800000001", "123456");
+        SERVER.setFailing("/Money/");
+        AppStart offline = start(AppStart.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertStarted(LoginActivity.class, waitForStart(offline));
+
+        SERVER.setFailing(null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).edit().putString("password", "changed").commit();
+        AppStart refused = start(AppStart.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertStarted(LoginActivity.class, waitForStart(refused));
+        assertEquals("13800000001", UserUtil.getUserPhone(refused));
     }
 
     @Test
@@ -114,6 +137,20 @@ public class AccountTest extends AppTest {
         click(register, R.id.btn_register);
         waitUntil(register::isFinishing);
         assertEquals("0", ask("/Money/useruserlogin", "user.name", "13700000077", "user.passWord", "abc123").getString("result"));
+    }
+
+    @Test
+    public void registerTakesNewerPrefixesAndRunsOneCountdownAfterTwoRequests() throws Exception {
+        RegisterActivity register = start(RegisterActivity.class, null);
+        type(register, R.id.edt_phone_num, "18100000078");
+        click(register, R.id.btn_get_security_code);
+        click(register, R.id.btn_get_security_code);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        assertEquals("15 秒", text(register, R.id.btn_get_security_code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals("获取验证码", text(register, R.id.btn_get_security_code));
     }
 
     @Test
@@ -217,5 +254,40 @@ public class AccountTest extends AppTest {
         assertStarted(LoginActivity.class, shadowOf(account).getNextStartedActivity());
         assertFalse(UserUtil.hasUser(RuntimeEnvironment.getApplication()));
         assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void accountSaysWhenAChangeFailsAndCropsOnlyANewPhoto() throws Exception {
+        loginAs("13800000001", "123456");
+        ActivityController<AccountManageActivity> controller = Robolectric.buildActivity(AccountManageActivity.class).setup();
+        AccountManageActivity account = controller.get();
+        SERVER.setFailing("/Money/userupdate");
+        click(account, R.id.layout_nickname);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_nick_name)).setText("小李");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitForToast("修改失败");
+        assertEquals("老张", text(account, R.id.txt_nickname));
+
+        click(account, R.id.layout_icon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/1")));
+        shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        waitForToast("上传失败");
+        SERVER.setFailing(null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg").toPath(), new byte[]{1});
+        click(account, R.id.layout_icon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
+        account = controller.recreate().get();
+        shadowOf(account).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(account).getNextStartedActivityForResult());
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(account).getNextStartedActivityForResult().intent.getAction());
     }
 }

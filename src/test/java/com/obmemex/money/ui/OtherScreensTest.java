@@ -28,6 +28,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class OtherScreensTest extends AppTest {
@@ -65,6 +67,22 @@ public class OtherScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneFragmentATabAndShowsOnlyThatTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((LinearLayout) controller.get().findViewById(R.id.ll_bottom_bar)).getChildAt(3));
+        MainActivity main = controller.recreate().get();
+        int shownCount = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shownCount += fragment != null && fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shownCount);
+        assertEquals(MyFragment.class, shown(main).getClass());
+        click(((LinearLayout) main.findViewById(R.id.ll_bottom_bar)).getChildAt(0));
+        assertEquals(NewsFragment.class, shown(main).getClass());
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -119,6 +137,15 @@ public class OtherScreensTest extends AppTest {
         Intent sms = shadowOf(invite).getNextStartedActivity();
         assertEquals("smsto:13511112222", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains(code));
+    }
+
+    @Test
+    public void inviteListensForSmsStatusOnlyWhileShown() {
+        ActivityController<InviteFrendActivity> controller = Robolectric.buildActivity(InviteFrendActivity.class).setup();
+        controller.pause().resume();
+        assertEquals(2, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        controller.pause();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test
