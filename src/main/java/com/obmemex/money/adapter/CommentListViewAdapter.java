@@ -84,6 +84,8 @@ public class CommentListViewAdapter extends BaseAdapter {
             commentViewHolder = (CommentViewHolder) convertView.getTag();
         }
         commentViewHolder.mCheckBox.setText(String.format(mContext.getString(R.string.praise_num), "" + comment.getZan()));
+        // A recycled row may come with the box that another comment ticked.
+        commentViewHolder.mCheckBox.setChecked(false);
 
         commentViewHolder.mTxtObserver.setText(comment.getName());
         commentViewHolder.mTxtCommentTime.setText(comment.getCommentDate());

@@ -141,11 +141,18 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A load-more that failed gives its page back, so the next one asks for it again.
+                if (!isReflash) {
+                    NewsFragment.this.page--;
+                }
                 mRefreshlayout.onLoadComplete();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                if (!isReflash) {
+                    NewsFragment.this.page--;
+                }
                 mRefreshlayout.onLoadComplete();
             }
 

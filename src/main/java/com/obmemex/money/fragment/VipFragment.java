@@ -203,12 +203,18 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A load-more that failed gives its page back, so the next one asks for it again.
+                if (!isReflash) {
+                    VipFragment.this.page--;
+                }
                 mRefreshlayout.onLoadComplete();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-
+                if (!isReflash) {
+                    VipFragment.this.page--;
+                }
             }
 
             @Override

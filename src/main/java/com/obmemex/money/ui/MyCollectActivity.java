@@ -174,21 +174,22 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     /**
-     * The position captured here is used again when the response arrives, to remove that row
-     * locally.
+     * The item at the position is captured here, and that item is removed locally when the
+     * response arrives, wherever it then stands.
      */
     private void deleteData(final int position) {
+        final CollectionNewsInfo item = mCollectionNewsInfos.get(position);
         Map<String, String> params = new HashMap<>();
-        params.put("id", mCollectionNewsInfos.get(position).getId());
+        params.put("id", item.getId());
         Api.getData("/Money/userdeleteSubScript", params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                doFinishDelete(result, position);
+                doFinishDelete(result, item);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(MyCollectActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -207,10 +208,10 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
      * Only "result" "0" removes the row and shows the toast; any other code leaves the list as it
      * was, without a message.
      */
-    private void doFinishDelete(String result, final int mPosition) {
+    private void doFinishDelete(String result, final CollectionNewsInfo item) {
         if (JSON.parseObject(result).getString("result").equals("0")) {
             Toast.makeText(MyCollectActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-            mCollectionNewsInfos.remove(mPosition);
+            mCollectionNewsInfos.remove(item);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -290,7 +290,7 @@ public class NewsDetailsActivity extends BaseActivity implements
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    Toast.makeText(NewsDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -333,8 +333,8 @@ public class NewsDetailsActivity extends BaseActivity implements
                         if (JSON.parseObject(result).getString("result").equals("0")) {
                             Toast.makeText(NewsDetailsActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
                             // After a successful post the box is emptied and the whole detail is
-                            // fetched again, which refreshes the comment counts and list. A failed
-                            // post gives no message.
+                            // fetched again, which refreshes the comment counts and list. A post
+                            // that the server refuses gives no message.
                             mEdtCommentContainer.setText("");
                             getDetailData();
                         }
@@ -342,7 +342,7 @@ public class NewsDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        Toast.makeText(NewsDetailsActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class NewsDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         Map<String, String> params = new HashMap<>();
         String userId = UserUtil.getUserId(this);
         L.e("----->" + userId);
@@ -499,8 +499,8 @@ public class NewsDetailsActivity extends BaseActivity implements
                 JSONObject jsonObject = JSON.parseObject(result);
                 L.e(jsonObject.getString("result"));
                 Toast.makeText(NewsDetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                // The outcome is shown only through the server's message; the checkbox is not set
-                // back when the request fails.
+                // The outcome is shown only through the server's message; the checkbox is set
+                // back only when the request itself fails.
                 if (jsonObject.getString("result").equals("0")) {
                     /*收藏成功*/
                 } else {
@@ -510,7 +510,9 @@ public class NewsDetailsActivity extends BaseActivity implements
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                buttonView.setOnCheckedChangeListener(null);
+                buttonView.setChecked(!isChecked);
+                buttonView.setOnCheckedChangeListener(NewsDetailsActivity.this);
             }
 
             @Override

@@ -36,6 +36,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class NewsTest extends AppTest {
 
@@ -77,6 +78,29 @@ public class NewsTest extends AppTest {
         Intent details = waitForStart(main);
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(newsItem(0).getIntValue("id"), ((NewsInfo.News) details.getSerializableExtra("extra_data")).getId());
+    }
+
+    /** Lets one load-more of the list fail, then scrolls until the list holds every item. */
+    private static void failOnceThenLoadMore(View root, String path, final int total) throws Exception {
+        final ListView list = (ListView) root.findViewById(R.id.listview);
+        final SuperRefreshLayout layout = (SuperRefreshLayout) root.findViewById(R.id.refreshlayout);
+        waitUntil(() -> list.getCount() == 5);
+        SERVER.setFailing(path);
+        scrollToEnd(list);
+        waitUntil(() -> !(Boolean) ReflectionHelpers.getField(layout, "mIsLoading"));
+        SERVER.setFailing(null);
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return list.getCount() == total;
+        });
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        failOnceThenLoadMore(main.getSupportFragmentManager().findFragmentByTag("NewsFragment").getView(), "/Money/userInfos", 7);
+        click(((LinearLayout) main.findViewById(R.id.ll_bottom_bar)).getChildAt(1));
+        failOnceThenLoadMore(main.getSupportFragmentManager().findFragmentByTag("VipFragment").getView(), "/Money/userAllVipInfos", 6);
     }
 
     @Test
@@ -191,6 +215,10 @@ public class NewsTest extends AppTest {
         click(praise);
         assertEquals(String.valueOf(zan), praise.getText().toString());
         waitUntil(() -> ask("/Money/usergetInfoById", "id", item.getString("id")).getJSONArray("comment").getJSONObject(0).getIntValue("zan") == zan);
+
+        praise.setChecked(true);
+        comments.getAdapter().getView(0, comments.getChildAt(0), comments);
+        assertFalse(praise.isChecked());
     }
 
     @Test
@@ -212,6 +240,22 @@ public class NewsTest extends AppTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getCount() == 0);
+        assertEquals(0, ask("/Money/usergetAlldingyueByUserId", "userId", userId).getJSONArray("list").size());
+    }
+
+    @Test
+    public void twoQuickDeletesRemoveBothCollectedItems() throws Exception {
+        final String userId = newUser("13700000092").getString("userId");
+        ask("/Money/userdingyue", "userId", userId, "id", newsItem(0).getString("id"));
+        ask("/Money/userdingyue", "userId", userId, "id", newsItem(1).getString("id"));
+        final MyCollectActivity collect = start(MyCollectActivity.class, null);
+        final ListView list = list(collect, R.id.lv_read_history);
+        waitUntil(() -> list.getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(i), i, i);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         waitUntil(() -> list.getCount() == 0);
         assertEquals(0, ask("/Money/usergetAlldingyueByUserId", "userId", userId).getJSONArray("list").size());
     }
