@@ -78,23 +78,23 @@ public class OptionListAdapter extends BaseAdapter {
         viewHolder.mId.setText(DetailsInfo.getCode());
         viewHolder.mNewestPrice.setText("" + BigDecimaUtil.format(DetailsInfo.getNowPrice(),2));
         String newIncrease = "";
-        // Both prices are rounded to 3 places HALF_UP before the double subtraction, e.g.
-        // "10.2345" and "10.0" give 10.235 - 10.000 ≈ 0.235. trim() drops surrounding blanks. Text
-        // that is not a number throws NumberFormatException.
-        Double newLoss = (new BigDecimal(DetailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() - new BigDecimal(DetailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue());
+        // Both prices are rounded to 3 places HALF_UP and subtracted as decimals, e.g. "10.2345"
+        // and "10.0" give 10.235 - 10.000 = 0.235. trim() drops surrounding blanks. Text that is
+        // not a number throws NumberFormatException.
+        Double newLoss = new BigDecimal(DetailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(DetailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP)).doubleValue();
 
         // The test is an exact double compare. A zero change uses the same red as a rise.
         if (newLoss.doubleValue() == 0) {
             viewHolder.mPriceIncrease.setText("0.0");
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
         } else if (newLoss > 0) {
-            // new BigDecimal(double) takes the exact binary value, so a difference held just below
-            // a half-cent rounds down. Only rises get a "+". Falls keep their own "-".
-            newIncrease = "+" + (new BigDecimal(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            // BigDecimal.valueOf takes the double's shortest decimal form, so 0.235 rounds up to
+            // 0.24. Only rises get a "+". Falls keep their own "-".
+            newIncrease = "+" + (BigDecimal.valueOf(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
             viewHolder.mPriceIncrease.setText("" + newIncrease);
         } else {
-            newIncrease = "" + (new BigDecimal(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            newIncrease = "" + (BigDecimal.valueOf(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext,R.color.text_green));
             viewHolder.mPriceIncrease.setText("" + newIncrease);
         }
@@ -109,10 +109,10 @@ public class OptionListAdapter extends BaseAdapter {
 
         if (sums != 0) {
             String cysIncrease = "";
-            // The ratio is rounded to 2 places before the ×100, so the percent moves in whole
-            // steps. For example, gap 0.5 on buy 12 gives 0.0417 → 0.04 → 4.0. A buy price of zero
-            // throws ArithmeticException.
-            double cysIncreaseFloat = new BigDecimal(Double.toString(gapPrice)).divide(new BigDecimal(DetailsInfo.getBuyPrice()), 2, RoundingMode.HALF_UP).doubleValue()*100;
+            // The ratio is rounded to 4 places before the ×100, so the percent keeps two decimals.
+            // For example, gap 0.5 on buy 12 gives 0.0417 → 4.17. A buy price of zero throws
+            // ArithmeticException.
+            double cysIncreaseFloat = new BigDecimal(Double.toString(gapPrice)).divide(new BigDecimal(DetailsInfo.getBuyPrice()), 4, RoundingMode.HALF_UP).doubleValue()*100;
             // A nonzero profit whose percent rounds to 0 falls through to the green branch, with
             // no "+".
             if (cysIncreaseFloat > 0) {

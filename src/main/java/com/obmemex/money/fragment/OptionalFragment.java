@@ -70,6 +70,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
      * Quote requests of the latest round. They are cancelled before a new round starts.
      */
     private ArrayList<Callback.Cancelable> callList;
+    private Callback.Cancelable listCall;
     /**
      * Number of rows whose quote reply has been matched in the current round. It is reset to 0 at
      * the start of each round.
@@ -212,12 +213,13 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
     }
 
     /**
-     * Sends the row's myGPId and removes the row locally only when the reply's result is "0". The
-     * reply's message is shown in every case.
+     * Sends the row's myGPId and removes that row locally, wherever it then stands, only when the
+     * reply's result is "0". The reply's message is shown in every case.
      */
     private void doDeleteStock(final int position, long id) {
         Map<String, String> params = new HashMap<>();
-        String myGPId = mOptionStockInfosm.get(position).getMyGPId();
+        final OptionStockInfo item = mOptionStockInfosm.get(position);
+        String myGPId = item.getMyGPId();
         params.put("myGPId", myGPId);
         Api.getData("/Money/userremoveMyGP", params, new ResponseCallBack() {
 
@@ -231,7 +233,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                 JSONObject jsonObject = JSON.parseObject(result);
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 if (jsonObject.getString("result").equals("0")) {
-                    mOptionStockInfosm.remove(position);
+                    mOptionStockInfosm.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -289,13 +291,15 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
         // -1 is sent when no userId is stored.
         int id = login_info.getInt("userId", -1);
         params.put("user.id", "" + id);
-        Api.getData("/Money/userselectAllMyGuPiao", params, new Callback.CommonCallback<String>() {
+        listCall = Api.getData("/Money/userselectAllMyGuPiao", params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);
                 // Rows are added without notifying the adapter. It is redrawn once every quote has
                 // arrived.
                 if (jsonObject.getString("result").equals("0")) {
+                    // A reply to an earlier refresh that overlapped this one may have added rows.
+                    mOptionStockInfosm.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     for (int i = 0; i < jsonArray.size(); i++) {
                         OptionStockInfo optionStockInfo = new OptionStockInfo();
@@ -309,6 +313,10 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                         optionStockInfo.setSumPrice(itemObject.getString("sumPrice"));
                         mOptionStockInfosm.add(optionStockInfo);
                     }
+                    // An empty watch list asks for no quotes, so its refresh ends here.
+                    if (mOptionStockInfosm.isEmpty()) {
+                        mRefreshLayout.onLoadComplete();
+                    }
                     // Quotes are fetched only after the full list is built, so each reply can be
                     // matched against every row.
                     getDetailsInfoFromSina();
@@ -320,7 +328,8 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                mRefreshLayout.onLoadComplete();
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -392,8 +401,15 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Errors are only logged, and count does not advance.
+                    // A row whose quote failed has nothing to draw. It is left out until the next
+                    // refresh, so the rows that got theirs are still drawn.
                     L.e("onError----->");
+                    mRefreshLayout.onLoadComplete();
+                    mOptionStockInfosm.remove(optionStockInfo);
+                    if (count == mOptionStockInfosm.size()) {
+                        adapter.notifyDataSetChanged();
+                        callList.clear();
+                    }
                 }
 
                 @Override
@@ -415,6 +431,13 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Requests still on the way are cancelled, so no reply reaches the views unbound below.
+        if (listCall != null) {
+            listCall.cancel();
+        }
+        for (Callback.Cancelable cancelable : callList) {
+            cancelable.cancel();
+        }
         // Clears the view fields bound in onViewCreated.
         ButterKnife.unbind(this);
     }

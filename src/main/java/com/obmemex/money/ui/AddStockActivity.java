@@ -111,7 +111,7 @@ public class AddStockActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(AddStockActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -155,7 +155,7 @@ public class AddStockActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(AddStockActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

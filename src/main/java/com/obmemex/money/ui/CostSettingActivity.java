@@ -54,7 +54,6 @@ public class CostSettingActivity extends BaseActivity {
                 break;
             case R.id.txt_complete:
                 doComplete();
-                finish();
                 break;
         }
     }
@@ -78,15 +77,17 @@ public class CostSettingActivity extends BaseActivity {
                 if ("".equals(source.toString())){
                     return null;
                 }
-                String dValue = dest.toString() ;
+                // The text as it would read after the edit. More than two decimals keeps the old
+                // text.
+                String dValue = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
                 if(dValue.contains(".")){
                     int index = dValue.indexOf(".");
-                    if( dend-index >2){
-                        return dest.subSequence(dstart, index+3);
+                    if( dValue.length()-index >3){
+                        return dest.subSequence(dstart, dend);
                     }
                 }
 
-                return dest.subSequence(dstart, dend)+source.toString();
+                return null;
             }
         };
         InputFilter[] filters = {lengthfilter};
@@ -124,12 +125,13 @@ public class CostSettingActivity extends BaseActivity {
                 Toast.makeText(CostSettingActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 if (jsonObject.getString("result").equals("0")) {
                     startActivity(new Intent(CostSettingActivity.this, MainActivity.class));
+                    finish();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(CostSettingActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

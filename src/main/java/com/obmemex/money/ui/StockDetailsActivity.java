@@ -145,9 +145,9 @@ public class StockDetailsActivity extends AppCompatActivity {
             if(b == 0){
                 mTxtIncreasePercent.setText("0.0%");
             }else{
-                // The ratio is rounded to two places before scaling, so the percent moves in whole
-                // steps, e.g. 0.5 / 10.5 = 0.0476 → 0.05 → 5.0%.
-                double v = new BigDecimal(v3).divide(new BigDecimal(b),2,RoundingMode.HALF_UP).doubleValue()*100.0 ;
+                // The ratio is rounded to four places before scaling, so the percent keeps two
+                // decimals, e.g. 0.5 / 10.5 = 0.0476 → 4.76%.
+                double v = new BigDecimal(v3).divide(new BigDecimal(b),4,RoundingMode.HALF_UP).doubleValue()*100.0 ;
                 // Rescaling removes double noise from the ×100 step, e.g. 0.07 × 100.0 =
                 // 7.000000000000001 becomes 7.0.
                 mTxtIncreasePercent.setText(new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"%");
@@ -200,6 +200,7 @@ public class StockDetailsActivity extends AppCompatActivity {
             }
             @Override
             protected void doOnError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(StockDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
 

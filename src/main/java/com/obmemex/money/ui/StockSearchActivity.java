@@ -107,6 +107,7 @@ public class StockSearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(StockSearchActivity.this, "搜索失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -9,7 +9,7 @@ public class BigDecimaUtil {
     }
 
     public static double format(double data, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(data);
+        BigDecimal bigDecimal = BigDecimal.valueOf(data);
         return bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 

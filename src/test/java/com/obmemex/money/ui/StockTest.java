@@ -1,6 +1,7 @@
 package com.obmemex.money.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.obmemex.money.AppTest;
 import com.obmemex.money.R;
 import com.obmemex.money.bean.OptionStockInfo;
+import com.obmemex.money.widget.SuperRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class StockTest extends AppTest {
 
@@ -78,7 +81,7 @@ public class StockTest extends AppTest {
         View fall = list.getChildAt(1);
         assertEquals("-0.4", text(fall, R.id.price_increase));
         assertEquals("-140.0", text(fall, R.id.cys_num));
-        assertEquals("-6.00%", text(fall, R.id.cys_increase));
+        assertEquals("-5.60%", text(fall, R.id.cys_increase));
         assertEquals(green, ((TextView) fall.findViewById(R.id.price_increase)).getCurrentTextColor());
         assertEquals(green, ((ColorDrawable) fall.findViewById(R.id.cys_layout).getBackground()).getColor());
 
@@ -95,6 +98,30 @@ public class StockTest extends AppTest {
 
         click(main.getSupportFragmentManager().findFragmentByTag("OptionalFragment").getView().findViewById(R.id.btn_search));
         assertEquals(StockSearchActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void watchListRefreshEndsWhenEmptyOrFailedAndDrawsTheQuotesThatCame() throws Exception {
+        newUser("13600000104");
+        MainActivity main = start(MainActivity.class, null);
+        click(((LinearLayout) main.findViewById(R.id.ll_bottom_bar)).getChildAt(2));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("OptionalFragment").getView();
+        final SuperRefreshLayout layout = (SuperRefreshLayout) tab.findViewById(R.id.refreshlayout);
+        waitUntil(() -> !(Boolean) ReflectionHelpers.getField(layout, "mIsLoading"));
+        assertFalse(layout.isRefreshing());
+
+        SERVER.setFailing("/Money/userselectAllMyGuPiao");
+        layout.onRefresh();
+        waitForToast("加载失败");
+        assertFalse((Boolean) ReflectionHelpers.getField(layout, "mIsLoading"));
+
+        holder("13600000105");
+        SERVER.setFailing("/list=sz000001");
+        MainActivity other = start(MainActivity.class, null);
+        click(((LinearLayout) other.findViewById(R.id.ll_bottom_bar)).getChildAt(2));
+        final ListView list = (ListView) other.getSupportFragmentManager().findFragmentByTag("OptionalFragment").getView().findViewById(R.id.listview);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("10.5", text(list.getChildAt(0), R.id.newest_price));
     }
 
     @Test
@@ -166,6 +193,16 @@ public class StockTest extends AppTest {
         waitForToast("删除成功");
         assertTrue(details.isFinishing());
         assertEquals(1, holdings(userId).size());
+    }
+
+    @Test
+    public void costFieldTakesAtMostTwoDecimals() {
+        CostSettingActivity cost = start(CostSettingActivity.class, new Intent().putExtra("OptionStockInfo", new OptionStockInfo()));
+        EditText field = (EditText) cost.findViewById(R.id.txt_person_cost);
+        field.setText("1.23");
+        field.getText().insert(3, "5");
+        field.getText().append("6");
+        assertEquals("1.23", field.getText().toString());
     }
 
     @Test
