@@ -19,6 +19,7 @@ import com.obmemex.money.R;
 import com.obmemex.money.api.Api;
 import com.obmemex.money.base.BaseActivity;
 import com.obmemex.money.utils.L;
+import com.obmemex.money.utils.NumberUtil;
 
 import org.xutils.common.Callback;
 
@@ -173,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
         String phoneNum = mEdtPhoneNum.getText().toString().trim();
         if (phoneNum.equals("")) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
-        } else if (!phoneNum.matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}")) {
+        } else if (!NumberUtil.isPhoneNum(phoneNum)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         } else {
             doGetSecurityCode(phoneNum);
