@@ -62,7 +62,7 @@ public class OptionListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        OptionStockInfo DetailsInfo = mDetailsInfoList.get(position);
+        OptionStockInfo detailsInfo = mDetailsInfoList.get(position);
         // Every field below is set on every call, because a recycled row keeps the text and
         // colours of the item it last showed.
         if (convertView == null) {
@@ -74,37 +74,37 @@ public class OptionListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.mName.setText(DetailsInfo.getName());
-        viewHolder.mId.setText(DetailsInfo.getCode());
-        viewHolder.mNewestPrice.setText("" + BigDecimaUtil.format(DetailsInfo.getNowPrice(),2));
+        viewHolder.mName.setText(detailsInfo.getName());
+        viewHolder.mId.setText(detailsInfo.getCode());
+        viewHolder.mNewestPrice.setText("" + BigDecimaUtil.format(detailsInfo.getNowPrice(),2));
         String newIncrease = "";
         // Both prices are rounded to 3 places HALF_UP and subtracted as decimals, e.g. "10.2345"
         // and "10.0" give 10.235 - 10.000 = 0.235. trim() drops surrounding blanks. Text that is
         // not a number throws NumberFormatException.
-        Double newLoss = new BigDecimal(DetailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(DetailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP)).doubleValue();
+        Double priceChange = new BigDecimal(detailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(detailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP)).doubleValue();
 
         // The test is an exact double compare. A zero change uses the same red as a rise.
-        if (newLoss.doubleValue() == 0) {
+        if (priceChange.doubleValue() == 0) {
             viewHolder.mPriceIncrease.setText("0.0");
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
-        } else if (newLoss > 0) {
+        } else if (priceChange > 0) {
             // BigDecimal.valueOf takes the double's shortest decimal form, so 0.235 rounds up to
             // 0.24. Only rises get a "+". Falls keep their own "-".
-            newIncrease = "+" + (BigDecimal.valueOf(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            newIncrease = "+" + (BigDecimal.valueOf(priceChange.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
             viewHolder.mPriceIncrease.setText("" + newIncrease);
         } else {
-            newIncrease = "" + (BigDecimal.valueOf(newLoss.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            newIncrease = "" + (BigDecimal.valueOf(priceChange.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext,R.color.text_green));
             viewHolder.mPriceIncrease.setText("" + newIncrease);
         }
-        Double cost = Double.valueOf(DetailsInfo.getBuyPrice());
+        Double cost = Double.valueOf(detailsInfo.getBuyPrice());
         viewHolder.mCost.setText(BigDecimaUtil.format(cost,2)+ "元");
-        viewHolder.mStockNum.setText(DetailsInfo.getBuyNu() + "股");
+        viewHolder.mStockNum.setText(detailsInfo.getBuyNu() + "股");
         // The quantity must be integer text: "100.0" makes Integer.valueOf throw
         // NumberFormatException.
-        double gapPrice = BigDecimaUtil.format(DetailsInfo.getNowPrice(),2)-BigDecimaUtil.format(DetailsInfo.getBuyPrice(),2);
-        double sums = gapPrice * Integer.valueOf(DetailsInfo.getBuyNu());
+        double gapPrice = BigDecimaUtil.format(detailsInfo.getNowPrice(),2)-BigDecimaUtil.format(detailsInfo.getBuyPrice(),2);
+        double sums = gapPrice * Integer.valueOf(detailsInfo.getBuyNu());
         viewHolder.mCysNum.setText("" +BigDecimaUtil.format(Double.toString(sums),2));
 
         if (sums != 0) {
@@ -112,14 +112,14 @@ public class OptionListAdapter extends BaseAdapter {
             // The ratio is rounded to 4 places before the ×100, so the percent keeps two decimals.
             // For example, gap 0.5 on buy 12 gives 0.0417 → 4.17. A buy price of zero throws
             // ArithmeticException.
-            double cysIncreaseFloat = new BigDecimal(Double.toString(gapPrice)).divide(new BigDecimal(DetailsInfo.getBuyPrice()), 4, RoundingMode.HALF_UP).doubleValue()*100;
+            double cysIncreaseFloat = new BigDecimal(Double.toString(gapPrice)).divide(new BigDecimal(detailsInfo.getBuyPrice()), 4, RoundingMode.HALF_UP).doubleValue()*100;
             // A nonzero profit whose percent rounds to 0 falls through to the green branch, with
             // no "+".
             if (cysIncreaseFloat > 0) {
-                cysIncrease = "+" + BigDecimaUtil.formatToStirng(cysIncreaseFloat);
+                cysIncrease = "+" + BigDecimaUtil.formatToString(cysIncreaseFloat);
                 viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext,R.color.text_red));
             } else {
-                cysIncrease = "" + BigDecimaUtil.formatToStirng(cysIncreaseFloat);
+                cysIncrease = "" + BigDecimaUtil.formatToString(cysIncreaseFloat);
                 viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.text_green));
             }
             viewHolder.mCysIncrease.setText(cysIncrease + "%");

@@ -29,7 +29,7 @@ public class ViewHolder {
 
     }
 
-    public static ViewHolder getViewHolder(CallBack callBack, View convertView, ViewGroup parent, int layoutId, int positon) {
+    public static ViewHolder getViewHolder(CallBack callBack, View convertView, ViewGroup parent, int layoutId, int position) {
         ViewHolder viewHolder = null;
         boolean needInflater;
         if (convertView == null) {
@@ -37,7 +37,7 @@ public class ViewHolder {
         } else {
             needInflater = false;
             viewHolder = (ViewHolder) convertView.getTag();
-            viewHolder.mPosition = positon;
+            viewHolder.mPosition = position;
         }
         // A recycled view built from a different layout is not reused, so one list can mix row
         // layouts.
@@ -45,7 +45,7 @@ public class ViewHolder {
             needInflater = true;
         }
         if (needInflater) {
-            viewHolder = new ViewHolder(callBack, parent, layoutId, positon);
+            viewHolder = new ViewHolder(callBack, parent, layoutId, position);
         }
         return viewHolder;
     }

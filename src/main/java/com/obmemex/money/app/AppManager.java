@@ -95,7 +95,7 @@ public class AppManager {
     /**
      * Unlike finishActivity, this also drops the entry from the stack.
      */
-    public void finishAndRmoveActivity(Activity activity) {
+    public void finishAndRemoveActivity(Activity activity) {
         if (this.mStack.size() > 0 && activity != null && this.mStack.contains(activity)) {
             activity.finish();
             this.mStack.remove(activity);

@@ -59,7 +59,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
     /**
      * While true, the next successful response replaces the list instead of appending to it.
      */
-    private boolean isReflash=true;
+    private boolean isRefresh=true;
 
     @Override
     protected void initBundle() {
@@ -142,7 +142,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A load-more that failed gives its page back, so the next one asks for it again.
-                if (!isReflash) {
+                if (!isRefresh) {
                     NewsFragment.this.page--;
                 }
                 mRefreshlayout.onLoadComplete();
@@ -150,7 +150,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                if (!isReflash) {
+                if (!isRefresh) {
                     NewsFragment.this.page--;
                 }
                 mRefreshlayout.onLoadComplete();
@@ -168,12 +168,12 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
         // Only a result of "0" changes the list; any other value keeps the current items.
         if(newsInfo.getResult().equals("0")){
             L.e("newses"+newses.size());
-            if(isReflash){
+            if(isRefresh){
                 newses.clear();
             }
             // After one successful page, later responses append until onRefreshing sets the flag
             // again.
-            isReflash=false;
+            isRefresh=false;
             newses.addAll(newsInfo.getList());
             adapter.notifyDataSetChanged();
         }else{
@@ -183,7 +183,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
 
     @Override
     public void onRefreshing() {
-        isReflash=true;
+        isRefresh=true;
         // Requests page 1, then resets the counter so the next load-more asks for page 2.
         getData(1);
         page=1;
@@ -191,7 +191,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
 
     @Override
     public void onLoadMore() {
-        isReflash=false;
+        isRefresh=false;
         // The counter advances before the request. Right after a refresh this requests page 2.
         page++;
         getData(page);

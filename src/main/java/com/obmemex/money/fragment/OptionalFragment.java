@@ -64,7 +64,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
      * Backing list shared with the adapter by reference. It is cleared and refilled in place, so
      * the adapter always sees the current rows.
      */
-    private List<OptionStockInfo> mOptionStockInfosm;
+    private List<OptionStockInfo> mOptionStockInfos;
     private OptionListAdapter adapter;
     /**
      * Quote requests of the latest round. They are cancelled before a new round starts.
@@ -114,7 +114,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
      * Android needs this public no-argument constructor to recreate the fragment.
      */
     public OptionalFragment() {
-        mOptionStockInfosm = new ArrayList<>();
+        mOptionStockInfos = new ArrayList<>();
         callList = new ArrayList<>();
         count = 0;
     }
@@ -124,8 +124,8 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
      * append. The view must already be bound, because mLlCount is touched.
      */
     public void setOptionStockInfos(List<OptionStockInfo> optionStockInfos) {
-        mOptionStockInfosm.addAll(optionStockInfos);
-        if (mOptionStockInfosm.isEmpty()) {
+        mOptionStockInfos.addAll(optionStockInfos);
+        if (mOptionStockInfos.isEmpty()) {
             mLlCount.setVisibility(View.VISIBLE);
         } else {
             mLlCount.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
     private void initView() {
         mTxtEdit.setVisibility(View.INVISIBLE);
         mTxtTitle.setText(getString(R.string.optional));
-        adapter = new OptionListAdapter(getActivity(), mOptionStockInfosm);
+        adapter = new OptionListAdapter(getActivity(), mOptionStockInfos);
         mListview.setAdapter(adapter);
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.black));
         mRefreshLayout.setSuperRefreshLayoutListener(this);
@@ -183,7 +183,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = new Intent(getActivity(), StockDetailsActivity.class);
         // The position indexes the backing list directly.
-        intent.putExtra("OptionStockInfo", mOptionStockInfosm.get(position));
+        intent.putExtra("OptionStockInfo", mOptionStockInfos.get(position));
         getActivity().startActivity(intent);
     }
 
@@ -218,7 +218,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
      */
     private void doDeleteStock(final int position, long id) {
         Map<String, String> params = new HashMap<>();
-        final OptionStockInfo item = mOptionStockInfosm.get(position);
+        final OptionStockInfo item = mOptionStockInfos.get(position);
         String myGPId = item.getMyGPId();
         params.put("myGPId", myGPId);
         Api.getData("/Money/userremoveMyGP", params, new ResponseCallBack() {
@@ -233,7 +233,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                 JSONObject jsonObject = JSON.parseObject(result);
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 if (jsonObject.getString("result").equals("0")) {
-                    mOptionStockInfosm.remove(item);
+                    mOptionStockInfos.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -285,7 +285,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
         }
         // The rows are cleared before the request, so the list is rebuilt from scratch on every
         // refresh.
-        mOptionStockInfosm.clear();
+        mOptionStockInfos.clear();
         adapter.notifyDataSetChanged();
         Map<String, String> params = new HashMap<>();
         // -1 is sent when no userId is stored.
@@ -299,7 +299,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                 // arrived.
                 if (jsonObject.getString("result").equals("0")) {
                     // A reply to an earlier refresh that overlapped this one may have added rows.
-                    mOptionStockInfosm.clear();
+                    mOptionStockInfos.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     for (int i = 0; i < jsonArray.size(); i++) {
                         OptionStockInfo optionStockInfo = new OptionStockInfo();
@@ -311,10 +311,10 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                         optionStockInfo.setCode(itemObject.getString("code"));
                         optionStockInfo.setGPId(itemObject.getString("GPId"));
                         optionStockInfo.setSumPrice(itemObject.getString("sumPrice"));
-                        mOptionStockInfosm.add(optionStockInfo);
+                        mOptionStockInfos.add(optionStockInfo);
                     }
                     // An empty watch list asks for no quotes, so its refresh ends here.
-                    if (mOptionStockInfosm.isEmpty()) {
+                    if (mOptionStockInfos.isEmpty()) {
                         mRefreshLayout.onLoadComplete();
                     }
                     // Quotes are fetched only after the full list is built, so each reply can be
@@ -357,8 +357,8 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
 
         // count restarts so that completion is judged against this round only.
         count = 0;
-        for (int i = 0; i < mOptionStockInfosm.size(); i++) {
-            final OptionStockInfo optionStockInfo = mOptionStockInfosm.get(i);
+        for (int i = 0; i < mOptionStockInfos.size(); i++) {
+            final OptionStockInfo optionStockInfo = mOptionStockInfos.get(i);
             // Codes are lowercased here and again when the reply is matched.
             Callback.Cancelable call = Api.getStockDetails(optionStockInfo.getCode().toLowerCase(), new Callback.CommonCallback<String>() {
                 @Override
@@ -368,29 +368,29 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                     // The reply is matched on the 8 characters at offsets 11 to 18, so a row's
                     // lowercased code must be exactly 8 characters long to match.
                     String code = result.substring(11, 19);
-                    for (int j = 0; j < mOptionStockInfosm.size(); j++) {
-                        OptionStockInfo optionStockInfo1 = mOptionStockInfosm.get(j);
-                        if (optionStockInfo1.getCode().toLowerCase().equals(code)) {
+                    for (int j = 0; j < mOptionStockInfos.size(); j++) {
+                        OptionStockInfo quotedInfo = mOptionStockInfos.get(j);
+                        if (quotedInfo.getCode().toLowerCase().equals(code)) {
                             // Drops the first 21 characters and the last 3, leaving a
                             // comma-separated field list. Indices up to 9 are read, so at least 10
                             // fields are needed.
-                            String parm = result.substring(21, result.length() - 3);
-                            String[] split = parm.split(",");
-                            optionStockInfo1.setTodayPrice(split[1]);//今日开
-                            optionStockInfo1.setYesterdayPrice(split[2]);//昨日收
-                            optionStockInfo1.setNowPrice(split[3]);//当前
-                            optionStockInfo1.setTodayHighestPrice(split[4]);//今日最高
-                            optionStockInfo1.setTodayLowestPrice(split[5]);//今日最低
-                            optionStockInfo1.setNowBuyPrice(split[6]);//现买
-                            optionStockInfo1.setNowSellPrice(split[7]);//现卖
-                            optionStockInfo1.setVolume(split[8]);//交易量
-                            optionStockInfo1.setVolumeMoney(split[9]);//交易金额
+                            String fields = result.substring(21, result.length() - 3);
+                            String[] split = fields.split(",");
+                            quotedInfo.setTodayPrice(split[1]);//今日开
+                            quotedInfo.setYesterdayPrice(split[2]);//昨日收
+                            quotedInfo.setNowPrice(split[3]);//当前
+                            quotedInfo.setTodayHighestPrice(split[4]);//今日最高
+                            quotedInfo.setTodayLowestPrice(split[5]);//今日最低
+                            quotedInfo.setNowBuyPrice(split[6]);//现买
+                            quotedInfo.setNowSellPrice(split[7]);//现卖
+                            quotedInfo.setVolume(split[8]);//交易量
+                            quotedInfo.setVolumeMoney(split[9]);//交易金额
 
                             // Each reply counts once. The break stops at the first row with this
                             // code.
                             count++;
                             // Until count equals the row count, the new prices are not drawn.
-                            if (count == mOptionStockInfosm.size()){
+                            if (count == mOptionStockInfos.size()){
                                 adapter.notifyDataSetChanged();
                                 callList.clear();
                             }
@@ -405,8 +405,8 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
                     // refresh, so the rows that got theirs are still drawn.
                     L.e("onError----->");
                     mRefreshLayout.onLoadComplete();
-                    mOptionStockInfosm.remove(optionStockInfo);
-                    if (count == mOptionStockInfosm.size()) {
+                    mOptionStockInfos.remove(optionStockInfo);
+                    if (count == mOptionStockInfos.size()) {
                         adapter.notifyDataSetChanged();
                         callList.clear();
                     }

@@ -61,7 +61,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
     /**
      * True while the next successful page should replace the list instead of being appended.
      */
-    private boolean isReflash;
+    private boolean isRefresh;
     /**
      * The user's VIP level as a numeric string, read in onViewCreated and compared with each
      * item's level on click.
@@ -86,7 +86,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
         mNewsInfoList = new ArrayList<>();
 
         page = 1;
-        isReflash = true;
+        isRefresh = true;
     }
 
     @Override
@@ -138,16 +138,16 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
 
     @Override
     public void onRefreshing() {
-        // isReflash makes doParse clear the list. page is reset to 1 so the next load more asks
+        // isRefresh makes doParse clear the list. page is reset to 1 so the next load more asks
         // for page 2.
-        isReflash = true;
+        isRefresh = true;
         getData(1);
         page = 1;
     }
 
     @Override
     public void onLoadMore() {
-        isReflash = false;
+        isRefresh = false;
         // page is raised before the request. For example, the first load more after a refresh asks
         // for page 2.
         page++;
@@ -204,7 +204,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A load-more that failed gives its page back, so the next one asks for it again.
-                if (!isReflash) {
+                if (!isRefresh) {
                     VipFragment.this.page--;
                 }
                 mRefreshlayout.onLoadComplete();
@@ -212,7 +212,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                if (!isReflash) {
+                if (!isRefresh) {
                     VipFragment.this.page--;
                 }
             }
@@ -228,11 +228,11 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
         // "0" adds the page, "1" is ignored, and any other result is only logged.
         if (newsInfo.getResult().equals("0")) {
             L.e("newses" + mNewsInfoList.size());
-            if (isReflash) {
+            if (isRefresh) {
                 mNewsInfoList.clear();
             }
             // Cleared after the first successful page, so later pages append.
-            isReflash = false;
+            isRefresh = false;
             mNewsInfoList.addAll(newsInfo.getList());
             adapter.notifyDataSetChanged();
         } else if (newsInfo.getResult().equals("1")) {

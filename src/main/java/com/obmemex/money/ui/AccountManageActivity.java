@@ -58,7 +58,7 @@ import java.util.Stack;
  */
 public class AccountManageActivity extends BaseActivity {
     // 使用照相机拍照获取图片
-    private static final int PHOTO_REQUEST_CAREMA = 1;
+    private static final int PHOTO_REQUEST_CAMERA = 1;
     // 使用相册中的图片
     private static final int PHOTO_REQUEST_GALLERY = 2;
     // 裁剪图片后返回
@@ -74,7 +74,7 @@ public class AccountManageActivity extends BaseActivity {
      * Used as the request code for the camera permission; onRequestPermissionsResult matches on
      * this same value.
      */
-    private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 5;
+    private static final int CAMERA_PERMISSION_REQUEST_CODE = 5;
     @Bind(R.id.layout_back)
     TextView mTxtBack;
     @Bind(R.id.title)
@@ -307,7 +307,7 @@ public class AccountManageActivity extends BaseActivity {
             }
 
             // If no app can take the picture the start throws, and the catch shows a toast.
-            startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
+            startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
         } catch (Exception e) {
             Toast.makeText(AccountManageActivity.this, "启动相机失败", Toast.LENGTH_SHORT).show();
         }
@@ -319,7 +319,7 @@ public class AccountManageActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // The camera then opens only from onRequestPermissionsResult, and only if the user
                 // grants it.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
             } else {
                 camera();
             }
@@ -332,7 +332,7 @@ public class AccountManageActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
+            case CAMERA_PERMISSION_REQUEST_CODE:
                 // 请求被取消时结果数组为空
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     camera();
@@ -386,7 +386,7 @@ public class AccountManageActivity extends BaseActivity {
 
             }
 
-        } else if (requestCode == PHOTO_REQUEST_CAREMA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             // 从相机返回的数据
             if (hasSdcard()) {
                 // The file is named again here, as camera() did, because a recreated activity has
@@ -409,9 +409,9 @@ public class AccountManageActivity extends BaseActivity {
                 try {
                     ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("头像上传中");
-                    // The upload runs on a new thread; MyRunable's constructor shows the dialog on
+                    // The upload runs on a new thread; MyRunnable's constructor shows the dialog on
                     // this thread before it starts.
-                    new Thread(new MyRunable(bitmap, progressDialog)).start();
+                    new Thread(new MyRunnable(bitmap, progressDialog)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,17 +431,17 @@ public class AccountManageActivity extends BaseActivity {
      * Decodes the file, recompresses it and uploads it as "doc" together with the user id.
      */
     private void uploadIcon(File file, final ProgressDialog dialog) {
-        File file1 = null;
+        File cacheFile = null;
         try {
             Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-            Bitmap bitmap1 = BitmapUtil.comp(bitmap);
+            Bitmap compressed = BitmapUtil.comp(bitmap);
 
             // Both overloads write the same cache.jpg in the app cache dir; it is deleted only
             // after a successful upload.
-            file1 = new File(getCacheDir(), "cache.jpg");
-            FileOutputStream outputStream = new FileOutputStream(file1);
+            cacheFile = new File(getCacheDir(), "cache.jpg");
+            FileOutputStream outputStream = new FileOutputStream(cacheFile);
             // JPEG quality 50 on a 0 to 100 scale.
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            compressed.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -449,8 +449,8 @@ public class AccountManageActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("user.id", UserUtil.getUserId(this));
-        params.put("doc", file1);
-        final File finalFile = file1;
+        params.put("doc", cacheFile);
+        final File finalFile = cacheFile;
         Api.UpLoadFile("/Money/userupdateUserUrl", params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -488,13 +488,13 @@ public class AccountManageActivity extends BaseActivity {
      * "message".
      */
     private void uploadIcon(Bitmap bitmap, final ProgressDialog dialog) {
-        File file1 = null;
+        File cacheFile = null;
         try {
-            Bitmap bitmap1 = BitmapUtil.comp(bitmap);
+            Bitmap compressed = BitmapUtil.comp(bitmap);
 
-            file1 = new File(getCacheDir(), "cache.jpg");
-            FileOutputStream outputStream = new FileOutputStream(file1);
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            cacheFile = new File(getCacheDir(), "cache.jpg");
+            FileOutputStream outputStream = new FileOutputStream(cacheFile);
+            compressed.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
             outputStream.close();
 
         } catch (IOException e) {
@@ -503,8 +503,8 @@ public class AccountManageActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("user.id", UserUtil.getUserId(this));
-        params.put("doc", file1);
-        final File finalFile = file1;
+        params.put("doc", cacheFile);
+        final File finalFile = cacheFile;
         Api.UpLoadFile("/Money/userupdateUserUrl", params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -542,19 +542,19 @@ public class AccountManageActivity extends BaseActivity {
     /**
      * Runs the avatar upload off the UI thread; each constructor shows the dialog at once.
      */
-    class MyRunable implements Runnable {
+    class MyRunnable implements Runnable {
 
         private File mFile;
         private Bitmap mBitmap;
         private ProgressDialog mDialog;
 
-        public MyRunable(File file, ProgressDialog dialog) {
+        public MyRunnable(File file, ProgressDialog dialog) {
             mFile = file;
             mDialog = dialog;
             mDialog.show();
         }
 
-        public MyRunable(Bitmap bitmap, ProgressDialog dialog) {
+        public MyRunnable(Bitmap bitmap, ProgressDialog dialog) {
             mBitmap = bitmap;
             mDialog = dialog;
             mDialog.show();

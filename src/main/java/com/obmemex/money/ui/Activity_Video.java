@@ -17,7 +17,7 @@ public class Activity_Video extends AppCompatActivity {
 
     public static final String EXTRA_URL = "url";
 
-    public static void satrt(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent intent = new Intent(context, Activity_Video.class);
         intent.putExtra(EXTRA_URL, url);
         context.startActivity(intent);

@@ -134,8 +134,8 @@ public class AddStockActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         // A missing "userId" falls back to -1, which is still sent to the server as "-1".
         SharedPreferences prefs = getSharedPreferences("login_info", MODE_PRIVATE);
-        int isLogoned = prefs.getInt("userId", -1);
-        params.put("userId", isLogoned + "");
+        int userId = prefs.getInt("userId", -1);
+        params.put("userId", userId + "");
         params.put("guPiaoId", gid);
         // The stock is added with a buy price and quantity of 0.
         params.put("buyPrice", 0 + "");

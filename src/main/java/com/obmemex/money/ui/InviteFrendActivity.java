@@ -31,7 +31,7 @@ public class InviteFrendActivity extends BaseActivity {
     Button mBtnInvite;
 
 
-    private String SMS_SEND_ACTIOIN = "SMS_SEND";
+    private String SMS_SEND_ACTION = "SMS_SEND";
     private String SMS_DELIVERED_ACTION = "SMS_DELIVERED";
     private SmsStatusReceiver mSmsStatusReceiver;
     private SmsDeliveryStatusReceiver mSmsDeliveryStatusReceiver;
@@ -52,7 +52,7 @@ public class InviteFrendActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         mSmsStatusReceiver = new SmsStatusReceiver();
-        registerReceiver(mSmsStatusReceiver, new IntentFilter(SMS_SEND_ACTIOIN));
+        registerReceiver(mSmsStatusReceiver, new IntentFilter(SMS_SEND_ACTION));
         mSmsDeliveryStatusReceiver = new SmsDeliveryStatusReceiver();
         registerReceiver(mSmsDeliveryStatusReceiver, new IntentFilter(SMS_DELIVERED_ACTION));
     }

@@ -316,10 +316,10 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
                     } else {
                         normalViewHolder = (NormalViewHolder) convertView.getTag();
                     }
-                    CollectionNewsInfo readHistoryEntity = mCollections.get(position);
-                    normalViewHolder.mTxtTitleNewsItem.setText(readHistoryEntity.getTitle());
-                    normalViewHolder.mTxtTimeNewsItem.setText(readHistoryEntity.getTime());
-                    ImageLoaderUtils.displayImage(readHistoryEntity.getUrl(), normalViewHolder.mImgIcon);
+                    CollectionNewsInfo collection = mCollections.get(position);
+                    normalViewHolder.mTxtTitleNewsItem.setText(collection.getTitle());
+                    normalViewHolder.mTxtTimeNewsItem.setText(collection.getTime());
+                    ImageLoaderUtils.displayImage(collection.getUrl(), normalViewHolder.mImgIcon);
                     break;
                 case TYPE_VIDEO:
                     VideoViewHolder videoViewHolder;

@@ -90,12 +90,12 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
                         target.onClick(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id.ll_bottom_no_focus, "field 'mLlBottomNoFous'");
-        target.mLlBottomNoFous = finder.castView(view, R.id.ll_bottom_no_focus, "field 'mLlBottomNoFous'");
+        view = finder.findRequiredView(source, R.id.ll_bottom_no_focus, "field 'mLlBottomNoFocus'");
+        target.mLlBottomNoFocus = finder.castView(view, R.id.ll_bottom_no_focus, "field 'mLlBottomNoFocus'");
         view = finder.findRequiredView(source, R.id.btn_bottom_comment_focus, "field 'mBtnComment'");
         target.mBtnComment = finder.castView(view, R.id.btn_bottom_comment_focus, "field 'mBtnComment'");
-        view = finder.findRequiredView(source, R.id.ll_bottom_bar, "field 'mllBottombar'");
-        target.mllBottombar = finder.castView(view, R.id.ll_bottom_bar, "field 'mllBottombar'");
+        view = finder.findRequiredView(source, R.id.ll_bottom_bar, "field 'mLlBottomBar'");
+        target.mLlBottomBar = finder.castView(view, R.id.ll_bottom_bar, "field 'mLlBottomBar'");
     }
 
     /**
@@ -118,8 +118,8 @@ public class NewsDetailsActivity$$ViewBinder<T extends NewsDetailsActivity> impl
         target.mEdtCommentContainer = null;
         target.mShare = null;
         target.mCollect = null;
-        target.mLlBottomNoFous = null;
+        target.mLlBottomNoFocus = null;
         target.mBtnComment = null;
-        target.mllBottombar = null;
+        target.mLlBottomBar = null;
     }
 }

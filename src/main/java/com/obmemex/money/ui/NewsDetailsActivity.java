@@ -95,11 +95,11 @@ public class NewsDetailsActivity extends BaseActivity implements
     @Bind(R.id.collect)
     CheckBox mCollect;
     @Bind(R.id.ll_bottom_no_focus)
-    LinearLayout mLlBottomNoFous;
+    LinearLayout mLlBottomNoFocus;
     @Bind(R.id.btn_bottom_comment_focus)
     Button mBtnComment;
     @Bind(R.id.ll_bottom_bar)
-    LinearLayout mllBottombar;
+    LinearLayout mLlBottomBar;
     /**
      * initView reads the "type" extra into a local of the same name, so this field keeps -1.
      */
@@ -189,10 +189,10 @@ public class NewsDetailsActivity extends BaseActivity implements
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mLlBottomNoFous.setVisibility(View.INVISIBLE);
+                    mLlBottomNoFocus.setVisibility(View.INVISIBLE);
                     mBtnComment.setVisibility(View.VISIBLE);
                 } else {
-                    mLlBottomNoFous.setVisibility(View.VISIBLE);
+                    mLlBottomNoFocus.setVisibility(View.VISIBLE);
                     mBtnComment.setVisibility(View.INVISIBLE);
                 }
             }
@@ -253,7 +253,7 @@ public class NewsDetailsActivity extends BaseActivity implements
         imgShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity_Video.satrt(NewsDetailsActivity.this, videoUrl);
+                Activity_Video.start(NewsDetailsActivity.this, videoUrl);
             }
         });
         mTxtReaderNum = (TextView) view.findViewById(R.id.txt_reader_num);

@@ -146,17 +146,17 @@ public class RegisterActivity extends BaseActivity {
     private Map<String, String> doCheckParams() {
         String phoneNum = mEdtPhoneNum.getText().toString().trim();
         String securityCode = mEdtSecurity.getText().toString().trim();
-        String passoword = mEdtSetPassword.getText().toString().trim();
+        String password = mEdtSetPassword.getText().toString().trim();
         String confirmPassword = mEdtConfirmPassword.getText().toString().trim();
         String inviteCode = mEdtInviteCode.getText().toString().trim();
 
-        if (!passoword.equals(confirmPassword)) {
+        if (!password.equals(confirmPassword)) {
             Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
             return null;
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("user.name", phoneNum);
-            params.put("user.passWord", passoword);
+            params.put("user.passWord", password);
             params.put("code", securityCode);
             // The invite code is optional. The key is left out entirely when the field is empty.
             if (!inviteCode.equals("")) {

@@ -120,37 +120,37 @@ public class StockDetailsActivity extends AppCompatActivity {
 
         // Holding cost is buy count times buy price, e.g. 200 × 10.5 = 2100.0, shown as "2100.0元".
         // The buy count must parse as an integer or Integer.valueOf throws.
-        double  v1  = Integer.valueOf(optionStockInfo.getBuyNu())*Double.valueOf(optionStockInfo.getBuyPrice());
-        mTxtPersonCost.setText(new BigDecimal(v1).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"元");
+        double holdingCost = Integer.valueOf(optionStockInfo.getBuyNu())*Double.valueOf(optionStockInfo.getBuyPrice());
+        mTxtPersonCost.setText(new BigDecimal(holdingCost).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"元");
         mTxtStockNum.setText(optionStockInfo.getBuyNu()+"股");
         // Gain is buy count times the price difference, e.g. 200 × (11.0 − 10.5) = 100.0.
-        double  v2  = Integer.valueOf(optionStockInfo.getBuyNu())*(Double.valueOf(optionStockInfo.getNowPrice())-Double.valueOf(optionStockInfo.getBuyPrice()));
+        double gain = Integer.valueOf(optionStockInfo.getBuyNu())*(Double.valueOf(optionStockInfo.getNowPrice())-Double.valueOf(optionStockInfo.getBuyPrice()));
         // Break-even and gains are shown in red, losses in green.
-        if(v2>=0){
+        if(gain>=0){
             mTxtIncreasePercent.setTextColor(ContextCompat.getColor(this,R.color.text_red));
             mTxtIncrease.setTextColor(ContextCompat.getColor(this,R.color.text_red));
         }else{
             mTxtIncreasePercent.setTextColor(ContextCompat.getColor(this,R.color.text_green));
             mTxtIncrease.setTextColor(ContextCompat.getColor(this,R.color.text_green));
         }
-        mTxtIncrease.setText(new BigDecimal(v2).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"");
-        double v3 = Double.valueOf(optionStockInfo.getNowPrice())-Double.valueOf(optionStockInfo.getBuyPrice());
+        mTxtIncrease.setText(new BigDecimal(gain).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"");
+        double priceGap = Double.valueOf(optionStockInfo.getNowPrice())-Double.valueOf(optionStockInfo.getBuyPrice());
         // A zero difference shows "0.0%" without dividing.
-        if(v3 == 0){
+        if(priceGap == 0){
             mTxtIncreasePercent.setText("0.0%");
         }else{
-            Double b = Double.valueOf(optionStockInfo.getBuyPrice());
+            Double buyPrice = Double.valueOf(optionStockInfo.getBuyPrice());
             // A zero buy price also shows "0.0%", because BigDecimal.divide by zero throws
             // ArithmeticException.
-            if(b == 0){
+            if(buyPrice == 0){
                 mTxtIncreasePercent.setText("0.0%");
             }else{
                 // The ratio is rounded to four places before scaling, so the percent keeps two
                 // decimals, e.g. 0.5 / 10.5 = 0.0476 → 4.76%.
-                double v = new BigDecimal(v3).divide(new BigDecimal(b),4,RoundingMode.HALF_UP).doubleValue()*100.0 ;
+                double percent = new BigDecimal(priceGap).divide(new BigDecimal(buyPrice),4,RoundingMode.HALF_UP).doubleValue()*100.0 ;
                 // Rescaling removes double noise from the ×100 step, e.g. 0.07 × 100.0 =
                 // 7.000000000000001 becomes 7.0.
-                mTxtIncreasePercent.setText(new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"%");
+                mTxtIncreasePercent.setText(new BigDecimal(percent).setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue()+"%");
             }
         }
     }

@@ -64,13 +64,13 @@ public class VipTariffPackagesActivity extends BaseActivity {
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     List<VipTaoCanInfo.VipInfo> vipInfos = new ArrayList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject vipObject = jsonArray.getJSONObject(i);
                         VipTaoCanInfo.VipInfo vipInfo = new VipTaoCanInfo.VipInfo();
-                        vipInfo.setContent(jsonObject1.getString("content"));
-                        vipInfo.setMoney(jsonObject1.getString("money"));
-                        vipInfo.setMouth(jsonObject1.getString("mouth"));
-                        vipInfo.setVipId(jsonObject1.getString("vipId"));
-                        vipInfo.setVipUrl(jsonObject1.getString("vipUrl"));
+                        vipInfo.setContent(vipObject.getString("content"));
+                        vipInfo.setMoney(vipObject.getString("money"));
+                        vipInfo.setMouth(vipObject.getString("mouth"));
+                        vipInfo.setVipId(vipObject.getString("vipId"));
+                        vipInfo.setVipUrl(vipObject.getString("vipUrl"));
                         vipInfos.add(vipInfo);
                     }
                     mVipInfos.clear();

@@ -18,7 +18,7 @@ public class BigDecimaUtil {
         return bigDecimal.doubleValue();
     }
 
-    public static String formatToStirng(double d) {
+    public static String formatToString(double d) {
         return String.format("%.2f", d);
     }
 }

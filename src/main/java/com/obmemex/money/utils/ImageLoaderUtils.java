@@ -34,9 +34,9 @@ public class ImageLoaderUtils {
     }
 
     public static void displayImage(String url, ImageView imageView) {
-        String urlll = Api.BASE_IMGAE_URL + url;
-        L.e("urlll----->"+urlll);
-        ImageLoader.getInstance().displayImage(urlll, imageView, options);
+        String fullUrl = Api.BASE_IMGAE_URL + url;
+        L.e("fullUrl----->"+fullUrl);
+        ImageLoader.getInstance().displayImage(fullUrl, imageView, options);
     }
 
     public static void displayImageWithNoBase(String url, ImageView imageView) {

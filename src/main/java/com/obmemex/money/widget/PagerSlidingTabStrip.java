@@ -12,7 +12,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
 	private Drawable slidingBlock = null;
 
-	private boolean disAbleViewPager = false;
+	private boolean disableViewPager = false;
 	private boolean allowWidthFull = false;
 
 	public PagerSlidingTabStrip(Context context) {
@@ -29,7 +29,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			if (attributes != null) {
 				// Indices into R.styleable.PagerSlidingTabStrip
 				allowWidthFull = attributes.getBoolean(1, false);
-				disAbleViewPager = attributes
+				disableViewPager = attributes
 						.getBoolean(
 								2,
 								false);

@@ -87,7 +87,7 @@ public class AppPartsTest extends AppTest {
         manager.finishActivity(PaypasswordActivity.class);
         assertTrue(pay.isFinishing());
         assertSame(pay, manager.getActivity(PaypasswordActivity.class));
-        manager.finishAndRmoveActivity(pay);
+        manager.finishAndRemoveActivity(pay);
         assertNull(manager.getActivity(PaypasswordActivity.class));
         manager.AppExit();
         assertTrue(club.isFinishing());
