@@ -92,10 +92,9 @@ public class CommentListViewAdapter extends BaseAdapter {
         commentViewHolder.mTxtCommentContent.setText(comment.getContent());
         ImageLoaderUtils.displayImage(comment.getUrl(), commentViewHolder.mSimgCommentIcon);
 
-        final CommentViewHolder finalCommentViewHolder = commentViewHolder;
         // The click handler parses this text with Integer.valueOf, so here it holds only the bare
         // count, replacing the formatted label set above.
-        finalCommentViewHolder.mCheckBox.setText("" + comment.getZan());
+        commentViewHolder.mCheckBox.setText("" + comment.getZan());
         // Rebound on every call so a recycled row acts on its current position, not the one it was
         // created for.
         commentViewHolder.mCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -104,14 +103,14 @@ public class CommentListViewAdapter extends BaseAdapter {
 
                 // A CheckBox toggles before onClick runs, so isChecked is the new state: checked
                 // means add one. For example, a label of "12" becomes the praise_num text with 13.
-                if (finalCommentViewHolder.mCheckBox.isChecked()) {
-                    finalCommentViewHolder.mCheckBox.setText(String.format(mContext.getString(R.string.praise_num), String.valueOf(Integer.valueOf(finalCommentViewHolder.mCheckBox.getText().toString().trim()) + 1)));
+                if (commentViewHolder.mCheckBox.isChecked()) {
+                    commentViewHolder.mCheckBox.setText(String.format(mContext.getString(R.string.praise_num), String.valueOf(Integer.valueOf(commentViewHolder.mCheckBox.getText().toString().trim()) + 1)));
                     // The label is changed before the request returns, and neither callback
                     // touches it afterwards.
-                    increaseZan(finalCommentViewHolder, position);
+                    increaseZan(commentViewHolder, position);
                 } else {
-                    finalCommentViewHolder.mCheckBox.setText(String.format(mContext.getString(R.string.praise_num), String.valueOf(Integer.valueOf(finalCommentViewHolder.mCheckBox.getText().toString().trim()) - 1)));
-                    decreaseZan(finalCommentViewHolder, position);
+                    commentViewHolder.mCheckBox.setText(String.format(mContext.getString(R.string.praise_num), String.valueOf(Integer.valueOf(commentViewHolder.mCheckBox.getText().toString().trim()) - 1)));
+                    decreaseZan(commentViewHolder, position);
                 }
             }
         });

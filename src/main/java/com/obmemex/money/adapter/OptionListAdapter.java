@@ -81,22 +81,22 @@ public class OptionListAdapter extends BaseAdapter {
         // Both prices are rounded to 3 places HALF_UP and subtracted as decimals, e.g. "10.2345"
         // and "10.0" give 10.235 - 10.000 = 0.235. trim() drops surrounding blanks. Text that is
         // not a number throws NumberFormatException.
-        Double priceChange = new BigDecimal(detailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(detailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP)).doubleValue();
+        double priceChange = new BigDecimal(detailsInfo.getNowPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP).subtract(new BigDecimal(detailsInfo.getYesterdayPrice().trim()).setScale(3, BigDecimal.ROUND_HALF_UP)).doubleValue();
 
         // The test is an exact double compare. A zero change uses the same red as a rise.
-        if (priceChange.doubleValue() == 0) {
+        if (priceChange == 0) {
             viewHolder.mPriceIncrease.setText("0.0");
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
         } else if (priceChange > 0) {
             // BigDecimal.valueOf takes the double's shortest decimal form, so 0.235 rounds up to
             // 0.24. Only rises get a "+". Falls keep their own "-".
-            newIncrease = "+" + (BigDecimal.valueOf(priceChange.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            newIncrease = "+" + (BigDecimal.valueOf(priceChange).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext, R.color.text_red));
-            viewHolder.mPriceIncrease.setText("" + newIncrease);
+            viewHolder.mPriceIncrease.setText(newIncrease);
         } else {
-            newIncrease = "" + (BigDecimal.valueOf(priceChange.doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+            newIncrease = "" + (BigDecimal.valueOf(priceChange).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
             viewHolder.mPriceIncrease.setTextColor(ContextCompat.getColor(mContext,R.color.text_green));
-            viewHolder.mPriceIncrease.setText("" + newIncrease);
+            viewHolder.mPriceIncrease.setText(newIncrease);
         }
         Double cost = Double.valueOf(detailsInfo.getBuyPrice());
         viewHolder.mCost.setText(BigDecimaUtil.format(cost,2)+ "元");
@@ -119,7 +119,7 @@ public class OptionListAdapter extends BaseAdapter {
                 cysIncrease = "+" + BigDecimaUtil.formatToString(cysIncreaseFloat);
                 viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext,R.color.text_red));
             } else {
-                cysIncrease = "" + BigDecimaUtil.formatToString(cysIncreaseFloat);
+                cysIncrease = BigDecimaUtil.formatToString(cysIncreaseFloat);
                 viewHolder.mCysLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.text_green));
             }
             viewHolder.mCysIncrease.setText(cysIncrease + "%");

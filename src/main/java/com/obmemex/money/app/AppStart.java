@@ -39,8 +39,7 @@ public class AppStart extends AppCompatActivity {
         // Runtime permission requests exist from API 23 (M). Earlier versions grant permissions at
         // install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] mPermissionList;
-            mPermissionList = new String[]{
+            String[] mPermissionList = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,

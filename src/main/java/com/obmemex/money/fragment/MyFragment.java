@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment {
             // Both fields are cleared when no user is stored, so values from an earlier user do
             // not stay on screen.
             mTxtName.setText("");
-            mTxtCount.setText(String.format(""));
+            mTxtCount.setText("");
         }
         // The icon is loaded whether or not a user is stored.
         String url =UserUtil.getURl(getActivity());

@@ -27,7 +27,6 @@ import com.obmemex.money.utils.L;
 import com.obmemex.money.utils.UserUtil;
 import com.obmemex.money.widget.SuperRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +127,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
                     VipTariffPackagesActivity.start(getActivity());
                 } else {
                     Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
-                    intent.putExtra("extra_data", (Serializable) mNewsInfoList.get(position));
+                    intent.putExtra("extra_data", mNewsInfoList.get(position));
                     intent.putExtra("type", 1);
                     getActivity().startActivity(intent);
                 }
@@ -176,7 +175,6 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
     @Override
     public void onStart() {
         super.onStart();
-        AppContext appContext = (AppContext) getActivity().getApplicationContext();
         // isFirst is a static flag. The packages screen opens once, and the flag is then cleared
         // so later starts skip it.
         if (AppContext.isFirst) {

@@ -109,8 +109,7 @@ public class CostSettingActivity extends BaseActivity {
         if (cost.isEmpty()  ){
             cost = optionStockInfo.getNowBuyPrice();
         }
-        Map<String,String> params;
-        params = new HashMap<String, String>();
+        Map<String,String> params = new HashMap<String, String>();
         SharedPreferences sp = getSharedPreferences("login_info", Context.MODE_PRIVATE);
         int id = sp.getInt("userId", -1);
         params.put("userId", id + "");

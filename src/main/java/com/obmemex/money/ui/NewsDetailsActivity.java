@@ -377,7 +377,7 @@ public class NewsDetailsActivity extends BaseActivity implements
             if (userId.isEmpty()) {
                 Toast.makeText(this, "user id is empty", Toast.LENGTH_SHORT).show();
             } else {
-                addParams.put("userId", userId + "");
+                addParams.put("userId", userId);
                 Api.getData("/Money/useraddReadNum", addParams, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -71,9 +71,7 @@ public class StockSearchActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // The trimmed input is sent as "param". An empty query is still sent.
         params.put("param", mEdtInput.getText().toString().trim());
-        String url = "/Money/usersosuo";
-
-        Api.getData(url, params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_SO_GU_PIAO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 final JSONObject jsonObject = JSON.parseObject(result);

@@ -25,7 +25,6 @@ import com.obmemex.money.utils.L;
 
 import org.xutils.common.Callback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +113,7 @@ public class VipTariffPackagesActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(VipTariffPackagesActivity.this,OrderPayActivity.class);
-                intent.putExtra("vipInfo", (Serializable) mVipInfos.get(i));
+                intent.putExtra("vipInfo", mVipInfos.get(i));
                 startActivity(intent);
             }
         });

@@ -23,7 +23,6 @@ public class ImageLoaderUtils {
             .considerExifParams(true)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .considerExifParams(true)
             .delayBeforeLoading(0)
             .resetViewBeforeLoading(true)
             .build();

@@ -82,8 +82,7 @@ public final class UserUtil {
 
     public static String getUserName(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
-        String userName = preferences.getString("userName", "");
-        return userName ;
+        return preferences.getString("userName", "");
     }
 
     public static void setUserName(Context context,String nickName) {
