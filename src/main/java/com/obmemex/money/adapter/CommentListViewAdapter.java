@@ -127,7 +127,7 @@ public class CommentListViewAdapter extends BaseAdapter {
         params.put("id", "" + mCommentList.get(position).getId());
         params.put("type", "1");
 
-        Api.getData("/Money/useraddZan", params, new ResponseCallBack() {
+        Api.getData(Api.URL_ADD_ZAN, params, new ResponseCallBack() {
             @Override
             protected void doOnError(Throwable ex, boolean isOnCallback) {
 
@@ -149,7 +149,7 @@ public class CommentListViewAdapter extends BaseAdapter {
         params.put("id", "" + mCommentList.get(position).getId());
         params.put("type", "0");
 
-        Api.getData("/Money/useraddZan", params, new ResponseCallBack() {
+        Api.getData(Api.URL_ADD_ZAN, params, new ResponseCallBack() {
             @Override
             protected void doOnError(Throwable ex, boolean isOnCallback) {
 

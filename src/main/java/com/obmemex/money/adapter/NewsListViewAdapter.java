@@ -66,7 +66,7 @@ public class NewsListViewAdapter extends BaseAdapter {
 
         // Only the exact string "0" gives a normal row. Any other value, including an empty
         // string, gives a video row.
-        return mNewsList.get(position).getHasvedio().equals("0") ? 0 : 1;
+        return mNewsList.get(position).getHasvedio().equals("0") ? TYPE_NORMAL : TYPE_VIDEO;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class AppStart extends AppCompatActivity {
     private void doNext(String token) {
         // Auto-login runs only when the has_user flag is set and both the stored phone and
         // password are non-empty. Otherwise the user goes to LoginActivity.
-        boolean hasUser = getSharedPreferences("login_info", 0).getBoolean("has_user", false);
+        boolean hasUser = getSharedPreferences("login_info", MODE_PRIVATE).getBoolean("has_user", false);
         String phone = UserUtil.getUserPhone(this);
         String passWord = UserUtil.getUserPassWord(this);
         Map<String, String> params = new HashMap<>();
@@ -125,7 +125,7 @@ public class AppStart extends AppCompatActivity {
     private void checkInfo(Map<String, String> params) {
         // A refused login, an error or a cancel opens LoginActivity. onFinished also calls
         // finish(), so it runs again after each of them.
-        Api.getData("/Money/useruserlogin", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_LOGIN, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject user = JSON.parseObject(result);

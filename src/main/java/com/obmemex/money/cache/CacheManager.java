@@ -111,7 +111,7 @@ public class CacheManager {
             // A modification time later than now gives a negative age, which never counts as
             // stale.
             long existTime = System.currentTimeMillis() - data.lastModified();
-            if (TDevice.getNetworkType() == 1) {
+            if (TDevice.getNetworkType() == TDevice.NETTYPE_WIFI) {
                 failure = existTime > wifi_cache_time;
             } else {
                 failure = existTime > other_cache_time;

@@ -128,7 +128,7 @@ public class NewsFragment extends BaseFragment implements SuperRefreshLayout.Sup
     private void getData(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("page", ""+page);
-        cancelable = Api.getData("/Money/userInfos", params, new Callback.CommonCallback<String>() {
+        cancelable = Api.getData(Api.URL_INFO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.e("newsFragment result ----->" +result);

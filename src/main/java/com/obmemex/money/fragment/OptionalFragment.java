@@ -221,7 +221,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
         final OptionStockInfo item = mOptionStockInfos.get(position);
         String myGPId = item.getMyGPId();
         params.put("myGPId", myGPId);
-        Api.getData("/Money/userremoveMyGP", params, new ResponseCallBack() {
+        Api.getData(Api.URL_DELETE_STOCK, params, new ResponseCallBack() {
 
             @Override
             protected void doOnError(Throwable ex, boolean isOnCallback) {
@@ -291,7 +291,7 @@ public class OptionalFragment extends Fragment implements SuperRefreshLayout.Sup
         // -1 is sent when no userId is stored.
         int id = login_info.getInt("userId", -1);
         params.put("user.id", "" + id);
-        listCall = Api.getData("/Money/userselectAllMyGuPiao", params, new Callback.CommonCallback<String>() {
+        listCall = Api.getData(Api.URL_ALL_MY_GU_PIAO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

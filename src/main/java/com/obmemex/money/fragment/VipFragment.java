@@ -189,7 +189,7 @@ public class VipFragment extends BaseFragment implements SuperRefreshLayout.Supe
     private void getData(int page) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        Api.getData("/Money/userAllVipInfos", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_VIPINFO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // onLoadComplete is also called in onError and onFinished, so the spinner stops

@@ -174,7 +174,7 @@ public class AccountManageActivity extends BaseActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("修改中");
         progressDialog.show();
-        Api.getData("/Money/userupdateUserName", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_MODIFY_NICK_NAME, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Only result "0" counts as success: the name is saved locally and shown, then
@@ -451,7 +451,7 @@ public class AccountManageActivity extends BaseActivity {
         params.put("user.id", UserUtil.getUserId(this));
         params.put("doc", cacheFile);
         final File finalFile = cacheFile;
-        Api.UpLoadFile("/Money/userupdateUserUrl", params, new Callback.CommonCallback<String>() {
+        Api.UpLoadFile(Api.URL_UPLOAD_URL, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.e("load file ----->" + result);
@@ -505,7 +505,7 @@ public class AccountManageActivity extends BaseActivity {
         params.put("user.id", UserUtil.getUserId(this));
         params.put("doc", cacheFile);
         final File finalFile = cacheFile;
-        Api.UpLoadFile("/Money/userupdateUserUrl", params, new Callback.CommonCallback<String>() {
+        Api.UpLoadFile(Api.URL_UPLOAD_URL, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.e("load file ----->" + result);

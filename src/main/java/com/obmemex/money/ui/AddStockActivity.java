@@ -140,7 +140,7 @@ public class AddStockActivity extends AppCompatActivity {
         // The stock is added with a buy price and quantity of 0.
         params.put("buyPrice", 0 + "");
         params.put("num", 0 + "");
-        Api.getData("/Money/useraddMyGp", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_ADD_GU_PIAO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.e("add stock resutl----->" + result);

@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends BaseActivity {
             params.put("user.name", phoneNum);
             params.put("user.passWord", newPassword);
             params.put("user.code", code);
-            Api.getData("/Money/userupdatePassword", params, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_UPDATA_PASSWORD, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // A response with no "result" key throws on the equals calls below.
@@ -149,7 +149,7 @@ public class ChangePasswordActivity extends BaseActivity {
         } else {
             Map<String, String> datas = new HashMap<>();
             datas.put("user.name", phoneNum);
-            Api.getData("/Money/userpassWordSendCode", datas, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_IDENTIFYING_CODE, datas, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     L.e(result);
@@ -213,7 +213,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     // Ticks 1 to 60 show 59 down to 0 seconds; on tick 60 the text is at once
                     // replaced by the original label.
                     mBtnGetSecurityCode.setText(allTime - time + " 秒");
-                    if (time == 60) {
+                    if (time == allTime) {
                         // By now the runnable has already queued its next run, so this removes
                         // that pending run and ends the loop.
                         removeCallbacks(runnable);

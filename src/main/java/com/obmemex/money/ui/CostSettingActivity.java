@@ -117,7 +117,7 @@ public class CostSettingActivity extends BaseActivity {
         params.put("buyPrice", cost);
         params.put("num",num);
 
-        Api.getData("/Money/useraddMyGp", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_ADD_GU_PIAO, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity {
             progressDialog.setMessage(getString(R.string.logining));
             progressDialog.show();
 
-            Api.getData("/Money/useruserlogin", dataMap , new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_LOGIN, dataMap , new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     progressDialog.dismiss();

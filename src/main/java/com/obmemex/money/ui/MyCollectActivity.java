@@ -90,7 +90,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
             String userId = UserUtil.getUserId(this);
             Map<String, String> params = new HashMap<>();
             params.put("userId", userId);
-            Api.getData("/Money/usergetAlldingyueByUserId", params, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_GET_ALL_DINGYUE, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     JSONObject jsonObject = JSON.parseObject(result);
@@ -181,7 +181,7 @@ public class MyCollectActivity extends BaseActivity implements AdapterView.OnIte
         final CollectionNewsInfo item = mCollectionNewsInfos.get(position);
         Map<String, String> params = new HashMap<>();
         params.put("id", item.getId());
-        Api.getData("/Money/userdeleteSubScript", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_DELETE_COLLECT, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 doFinishDelete(result, item);

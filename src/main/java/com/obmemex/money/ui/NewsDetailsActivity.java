@@ -138,7 +138,7 @@ public class NewsDetailsActivity extends BaseActivity implements
         // The type extra says where the id comes from. 1 is a NewsInfo.News, 0 is a bare int under
         // "extra_data_id", 2 is a ReadHistoryEntity and 3 is a CollectionNewsInfo. Type 0 sets
         // only the id, so hasvedio stays "0" and the text layout is used.
-        int type = intent.getIntExtra("type", -1);
+        int type = intent.getIntExtra(TYPE, -1);
         if (type == 1) {
             news = (NewsInfo.News) intent
                     .getSerializableExtra(EXTRA_DATA);
@@ -275,7 +275,7 @@ public class NewsDetailsActivity extends BaseActivity implements
             data.put("id", mId + "");
             String userId = UserUtil.getUserId(this);
             data.put("userId", userId);
-            Api.getData("/Money/usergetInfoById", data, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_INFOBYID, data, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     JSONObject jsonObject = JSON.parseObject(result);
@@ -326,7 +326,7 @@ public class NewsDetailsActivity extends BaseActivity implements
                 params.put("userId", userId);
                 params.put("informationId", mId + "");
                 params.put("content", comment);
-                Api.getData("/Money/useraddComment", params, new Callback.CommonCallback<String>() {
+                Api.getData(Api.URL_ADD_COMMENT, params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         L.e("result----->" + result);
@@ -378,7 +378,7 @@ public class NewsDetailsActivity extends BaseActivity implements
                 Toast.makeText(this, "user id is empty", Toast.LENGTH_SHORT).show();
             } else {
                 addParams.put("userId", userId);
-                Api.getData("/Money/useraddReadNum", addParams, new Callback.CommonCallback<String>() {
+                Api.getData(Api.URL_USER_ADD_READNUM, addParams, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         L.e("add read num result is ----->" + result);
@@ -493,7 +493,7 @@ public class NewsDetailsActivity extends BaseActivity implements
         params.put("userId", userId);
         params.put("id", mId + "");
         L.e("收藏");
-        Api.getData("/Money/userdingyue", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_DING_YUE, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);
@@ -537,7 +537,7 @@ public class NewsDetailsActivity extends BaseActivity implements
             Map<String, String> params = new HashMap<>();
             params.put("userId", userId);
             params.put("id", mId + "");
-            Api.getData("/Money/userdingyue", params, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_DING_YUE, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
 

@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("注册中...");
             progressDialog.show();
-            Api.getData("/Money/userregist", params, new Callback.CommonCallback<String>() {
+            Api.getData(Api.URL_REGISTER, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     progressDialog.dismiss();
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
         L.e("doGetSecurityCode");
         final Map<String, String> datas = new HashMap<>();
         datas.put("user.name", phoneNum);
-        Api.getData("/Money/userpassWordSendCode", datas, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_IDENTIFYING_CODE, datas, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 L.e(result);
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
                     // The first tick comes after 1 s and shows "59 秒". The 60th tick restores the
                     // button.
                     mBtnGetSecurityCode.setText(allTime - time + " 秒");
-                    if (time == 60) {
+                    if (time == allTime) {
                         // This removes the pending runnable, which is what stops the one-second
                         // re-posting.
                         removeCallbacks(runnable);

@@ -189,7 +189,7 @@ public class StockDetailsActivity extends AppCompatActivity {
         final String myGPId = optionStockInfo.getMyGPId();
         params.put("myGPId",myGPId);
         L.e("delete myGPId is ----->"+myGPId );
-        Api.getData("/Money/userremoveMyGP", params, new ResponseCallBack() {
+        Api.getData(Api.URL_DELETE_STOCK, params, new ResponseCallBack() {
             @Override
             protected void doOnSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

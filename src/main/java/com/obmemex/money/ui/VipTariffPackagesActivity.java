@@ -53,7 +53,7 @@ public class VipTariffPackagesActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        final Callback.Cancelable cancelable = Api.getData("/Money/usergetAllVIPs", new HashMap<String, String>(), new Callback.CommonCallback<String>() {
+        final Callback.Cancelable cancelable = Api.getData(Api.URL_ALL_VIP, new HashMap<String, String>(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

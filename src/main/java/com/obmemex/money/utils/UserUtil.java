@@ -114,7 +114,7 @@ public final class UserUtil {
         Map<String,String> params = new HashMap<>();
         params.put("user.name", phone);
         params.put("user.passWord", passWord);
-        Api.getData("/Money/useruserlogin", params, new Callback.CommonCallback<String>() {
+        Api.getData(Api.URL_LOGIN, params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 JSONObject user = JSON.parseObject(result);

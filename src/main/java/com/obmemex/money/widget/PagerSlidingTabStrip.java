@@ -27,14 +27,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			TypedArray attributes = context.obtainStyledAttributes(attrs,
 					R.styleable.PagerSlidingTabStrip);
 			if (attributes != null) {
-				// Indices into R.styleable.PagerSlidingTabStrip
-				allowWidthFull = attributes.getBoolean(1, false);
-				disableViewPager = attributes
-						.getBoolean(
-								2,
-								false);
-				slidingBlock = attributes
-						.getDrawable(0);
+				allowWidthFull = attributes.getBoolean(R.styleable.PagerSlidingTabStrip_allowWidthFull, false);
+				disableViewPager = attributes.getBoolean(R.styleable.PagerSlidingTabStrip_disableViewPager, false);
+				slidingBlock = attributes.getDrawable(R.styleable.PagerSlidingTabStrip_slidingBlock);
 				// Recycle only after every read, since the TypedArray must not be used afterwards.
 				attributes.recycle();
 			}
