@@ -38,7 +38,7 @@ public class AppContext extends BaseApplication implements
         super.onCreate();
         // The static reference is set here, so getAppContext() returns null until the
         // application's onCreate has run.
-        this._AppContext = this;
+        _AppContext = this;
         init();
         initLogin();
     }

@@ -28,7 +28,7 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
-        this.mStack.add(activity);
+        mStack.add(activity);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AppManager {
      * Returns null when none matches.
      */
     public Activity getActivity(Class<?> cls) {
-        Iterator<Activity> iterator = this.mStack.iterator();
+        Iterator<Activity> iterator = mStack.iterator();
 
         Activity activity;
         do {
@@ -51,25 +51,25 @@ public class AppManager {
     }
 
     public Activity getCurrentActivity() {
-        return this.mStack.size() > 0 ? this.mStack.lastElement() : null;
+        return mStack.size() > 0 ? mStack.lastElement() : null;
     }
 
     public void finishCurrentActivity() {
-        if (this.mStack.size() > 0) {
-            Activity activity = this.mStack.lastElement();
+        if (mStack.size() > 0) {
+            Activity activity = mStack.lastElement();
             activity.finish();
         }
     }
 
     public void removeActivity(Activity activity) {
         // Null or absent activities are ignored and nothing is removed.
-        if (this.mStack.size() > 0 && activity != null && this.mStack.contains(activity)) {
-            this.mStack.remove(activity);
+        if (mStack.size() > 0 && activity != null && mStack.contains(activity)) {
+            mStack.remove(activity);
         }
     }
 
     public void finishActivity(Activity activity) {
-        if (this.mStack.size() > 0 && activity != null && this.mStack.contains(activity)) {
+        if (mStack.size() > 0 && activity != null && mStack.contains(activity)) {
             activity.finish();
         }
     }
@@ -79,8 +79,8 @@ public class AppManager {
      * calls finish() and leaves the entries in the stack.
      */
     public void finishActivity(Class clz) {
-        if (this.mStack.size() > 0) {
-            Iterator<Activity> iterator = this.mStack.iterator();
+        if (mStack.size() > 0) {
+            Iterator<Activity> iterator = mStack.iterator();
 
             while (iterator.hasNext()) {
                 Activity activity = iterator.next();
@@ -96,9 +96,9 @@ public class AppManager {
      * Unlike finishActivity, this also drops the entry from the stack.
      */
     public void finishAndRemoveActivity(Activity activity) {
-        if (this.mStack.size() > 0 && activity != null && this.mStack.contains(activity)) {
+        if (mStack.size() > 0 && activity != null && mStack.contains(activity)) {
             activity.finish();
-            this.mStack.remove(activity);
+            mStack.remove(activity);
         }
 
     }
@@ -108,7 +108,7 @@ public class AppManager {
      * it.
      */
     public void finishAllActivity() {
-        Iterator<Activity> iterator = this.mStack.iterator();
+        Iterator<Activity> iterator = mStack.iterator();
 
         while (iterator.hasNext()) {
             Activity activity = iterator.next();
@@ -119,7 +119,7 @@ public class AppManager {
 
     public void finishAndRemoveAllActivity() {
         this.finishAllActivity();
-        this.mStack.clear();
+        mStack.clear();
     }
 
     /**
